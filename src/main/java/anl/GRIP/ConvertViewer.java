@@ -130,7 +130,7 @@ public class ConvertViewer extends InfoViewer implements Cloneable, Serializable
 					}
 					gw.write(tempFileName);
 					tracePlot = true;
-					read(tempFileName);
+					read(tempFileName, tracePlot);
 				}
 				//Argument for cargo file
 				else if (args[1].toUpperCase().equalsIgnoreCase(

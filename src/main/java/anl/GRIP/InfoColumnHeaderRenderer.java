@@ -168,7 +168,7 @@ public class InfoColumnHeaderRenderer
         } else if (value != null) {
 
             text = value.toString();
-            setText(text);
+            setText(InfoString.cleanText(text, true, true));  // markup and "\n" as HTML lines
 
             // text between '[' and ']' is not counted towards the width
             for (counter = 0; counter < text.length(); counter++) {

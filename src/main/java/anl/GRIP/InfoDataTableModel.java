@@ -335,7 +335,8 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
   }
 
   public Object getValue(int aRow, int aColumn) {
-    return ((InfoColumn) contents.get(aColumn)).getString(aRow);
+    InfoColumn column = (InfoColumn) contents.get(aColumn);
+    return (aRow < column.size()) ? column.getString(aRow) : column.getReportContents(aRow);
   }
 
   public Object getCellObject(int aRow, int aColumn) {
@@ -394,7 +395,7 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
       return "";
 
     try {
-      row = indexes[row];
+      row = indexes[row + currentRow];
       return getValue(row, col);
     } catch (Exception e) {
       return "";

@@ -1015,7 +1015,7 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
     ArrayList   contents = null;
     Vector     overlays=null;
     InfoColumn column=null;
-    InfoTableModel     dts=null;
+    InfoDataTableModel dts=null;
     JCChartStyle style = null;
     ChartDataView tempDataView=null;
 
@@ -1039,7 +1039,7 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
               tempString    != null &&
               newTempString.equals(tempString) ){
             found = true;
-            dts = (InfoTableModel)dataSource.elementAt(k);
+            dts = (InfoDataTableModel)dataSource.elementAt(k);
             break;
           }
         }

@@ -235,6 +235,7 @@ public class InfoReport extends JPanel implements Cloneable, java.io.Serializabl
 
 		}
 		dataModel = (InfoDataTableModel) tableView.getObjectModel();
+		dataModel.setCurrentRow(newCurrentRow);
 
 		tableView.setShowGrid(localGridShown);
 

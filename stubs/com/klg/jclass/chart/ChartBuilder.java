@@ -4,7 +4,6 @@ package com.klg.jclass.chart;
 import com.klg.jclass.util.legend.JCLegendPopulator;
 
 import java.awt.BasicStroke;
-import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.Paint;

@@ -46,8 +46,11 @@ public class ChartDataView {
 
   public void setDataSource(ChartDataModel newModel) {
     model = newModel;
-    if (chart != null)
+    // new data: lay the chart out again (a subclass may label its axes from the data there) and redraw
+    if (chart != null) {
+      chart.revalidate();
       chart.repaint();
+    }
   }
 
   ChartDataModel getModel() {

@@ -1,6 +1,7 @@
 // Stands in for JClass Chart (KL Group/Quest), which no registry serves; the drawing is handed to JFreeChart.
 package com.klg.jclass.chart;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
 
@@ -20,6 +21,9 @@ public class JCChartLabel {
 
   public JCChartLabel(String text) {
     label = new JLabel(text);
+    // an opaque label stays readable over the data
+    label.setOpaque(true);
+    label.setBackground(Color.white);
     recalc();
   }
 

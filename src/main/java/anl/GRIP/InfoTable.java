@@ -41,11 +41,13 @@ public class InfoTable extends DataTable {
 		InfoDisplayOptions options = infoPanel.getInfoDisplayOptions();
 		getTableHeader().setReorderingAllowed(options.getColumnsReorderable());
 
-		// default sort order: 0-based column numbers, negative = descending, first has precedence
+		// default sort order: column numbers from 0 (Test.test02 sorts by 3, 2, 1, 0),
+		// negative = descending, first has precedence
 		Vector order = options.getRowDefaultSortOrder();
 		Vector keys = new Vector();
 		for (int i = 0; (order != null) && (i < order.size()); i++) {
-			if ((order.get(i) instanceof Number) && (Math.abs(((Number) order.get(i)).intValue()) < model.getColumnCount()))
+			if ((order.get(i) instanceof Number)
+					&& (Math.abs(((Number) order.get(i)).intValue()) < model.getColumnCount()))
 				keys.add(order.get(i));
 		}
 		if (keys.size() > 0) {

@@ -59,6 +59,10 @@ public class ExtGridBagPanel extends JPanel {
 			gbc.weightx = 1.0;
 			gbc.weighty = weight;
 		}
+		// an unweighted child (e.g. an HTML label) is never squeezed below its preferred size
+		// when GridBagLayout falls back to minimum sizes in a container too small for the whole
+		if (weight == 0.0)
+			c.setMinimumSize(c.getPreferredSize());
 		add(c, gbc);
 	}
 }

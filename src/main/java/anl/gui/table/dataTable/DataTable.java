@@ -1,5 +1,6 @@
 package anl.gui.table.dataTable;
 
+import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -68,6 +69,13 @@ public class DataTable extends JTable {
 	 */
 	protected int getSortableRowCount() {
 		return getModel().getRowCount();
+	}
+
+	// a table removed while it has the focus gets its focus-lost event after its report
+	// has disposed the model: only a shown table handles focus events
+	protected void processFocusEvent(FocusEvent e) {
+		if (isDisplayable())
+			super.processFocusEvent(e);
 	}
 
 	public void setModel(TableModel model) {

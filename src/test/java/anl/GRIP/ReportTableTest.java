@@ -1,0 +1,154 @@
+package anl.GRIP;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.Vector;
+
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+
+import org.junit.After;
+import org.junit.Test;
+
+import anl.gui.drilldown.GeneralPopupMenu;
+import anl.gui.table.dataTable.DataTable;
+
+/**
+ * Issue 4: report tables as the user works them: sorting by a header double-click,
+ * the panel's default sort order, totals rows, and the report popup menu.
+ */
+public class ReportTableTest
+{
+	private InfoContainer container = null;
+
+	@After
+	public void closeContainer() throws Exception
+	{
+		if (container != null)
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					container.getFrame().dispose();
+				}
+			});
+	}
+
+	/** The first component of the given class in the tree, or null. */
+	static <T> T find(Component c, Class<T> type)
+	{
+		if (type.isInstance(c))
+			return type.cast(c);
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+			{
+				T found = find(child, type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The values of a column in view order. */
+	private static String[] column(JTable table, int col)
+	{
+		String[] values = new String[table.getRowCount()];
+		for (int row = 0; row < values.length; row++)
+			values[row] = String.valueOf(table.getValueAt(row, col));
+		return values;
+	}
+
+	/** Double-clicks a column header as the user does, on the event thread. */
+	private static void doubleClickHeader(final JTable table, final int col) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				JTableHeader header = table.getTableHeader();
+				Rectangle r = header.getHeaderRect(col);
+				int x = r.x + r.width / 2;
+				int y = r.y + r.height / 2;
+				long now = System.currentTimeMillis();
+				header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 2, false, MouseEvent.BUTTON1));
+				header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 2, false, MouseEvent.BUTTON1));
+				header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 2, false, MouseEvent.BUTTON1));
+			}
+		});
+	}
+
+	@Test
+	public void headerDoubleClickSortsAscendingThenDescending() throws Exception
+	{
+		container = TestPresentations.container(4);
+		JTable table = find(container, InfoReport.class).getTable();
+
+		// Item Volume: 0 3 6 9 -> a second double-click turns it descending
+		doubleClickHeader(table, 1);
+		doubleClickHeader(table, 1);
+		assertEquals("9.00 6.00 3.00 0.00", String.join(" ", column(table, 1)));
+		assertEquals("Item Number 4", table.getValueAt(0, 0));
+
+		// another column starts ascending again
+		doubleClickHeader(table, 2);
+		assertEquals("0.00 17.00 34.00 51.00", String.join(" ", column(table, 2)));
+		assertEquals("Item Number 1", table.getValueAt(0, 0));
+	}
+
+	@Test
+	public void defaultSortOrderAppliesWhenBuiltAndTotalsStayLast()
+	{
+		// -2: the third column (Item Weight, with a Sum row) descending
+		InfoPanel panel = TestPresentations.reportPanel(4);
+		Vector<Integer> order = new Vector<Integer>();
+		order.add(Integer.valueOf(-2));
+		panel.getInfoDisplayOptions().setRowDefaultSortOrder(order);
+		((InfoColumn) panel.getContents().get(2)).setSelectedTotals(InfoColumn.SUM);
+
+		JTable table = new InfoReport(panel).getTable();
+
+		assertEquals("Item Number 4 Item Number 3 Item Number 2 Item Number 1 ", String.join(" ", column(table, 0)));
+		assertTrue(String.valueOf(table.getValueAt(4, 2)).startsWith("Sum:"));
+	}
+
+	@Test
+	public void popupDisplayChoiceSwitchesToLineGraph() throws Exception
+	{
+		final InfoPanel panel = TestPresentations.graphPanel();
+		panel.setCurrentDisplay(InfoDisplayOptions.REPORT);
+		container = new InfoContainer();
+		container.addInfo(panel);
+		container.setExitOnClose(false);
+		container.repaint();
+		final InfoReport report = find(container, InfoReport.class);
+		assertNotNull(report);
+
+		// attached as a caller attaches it; the choice is made from the popup's Display menu
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				GeneralPopupMenu pm = new GeneralPopupMenu((DataTable) report.getTable());
+				InfoReportPopupMenuHelper helper = InfoReportPopupMenuHelper.getNewInfoReportPopupMenuHelper(report, pm);
+				pm.setHelper(helper);
+				for (Component item : helper.getDisplayMenu().getMenuComponents())
+					if (InfoReportPopupMenuHelper.LINE_GRAPH.equals(((JMenuItem) item).getText()))
+						((JMenuItem) item).doClick();
+			}
+		});
+
+		assertEquals(InfoDisplayOptions.GRAPH_LINE, panel.getCurrentDisplay());
+		assertNotNull(find(panel, InfoGraph.class));
+		assertNull(find(panel, InfoReport.class));
+	}
+}

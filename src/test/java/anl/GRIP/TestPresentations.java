@@ -1,0 +1,135 @@
+package anl.GRIP;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presentations for the tests, built the way InfoExample builds them,
+ * and a watcher that closes the program's message dialogs so that no test waits on one.
+ */
+class TestPresentations
+{
+	/** A report-only panel like example2's: Item Name, Item Volume (3 i), Item Weight (17 i). */
+	static InfoPanel reportPanel(int rows)
+	{
+		InfoDisplayOptions idisp = new InfoDisplayOptions();
+		idisp.setAllowedDisplays((long) InfoDisplayOptions.REPORT);
+		InfoPanel infoPanel = new InfoPanel();
+		infoPanel.setInfoDisplayOptions(idisp);
+		InfoColumn infoColumnA = new InfoColumn();
+		InfoColumn infoColumnB = new InfoColumn();
+		InfoColumn infoColumnC = new InfoColumn();
+		infoColumnA.setHeader("Item\nName");
+		infoColumnB.setHeader("Item Volume");
+		infoColumnB.setNumeric(true);
+		infoColumnC.setHeader("Item Weight");
+		infoColumnC.setNumeric(true);
+		for (int counter = 0; counter < rows; counter++)
+		{
+			infoColumnA.addInfo(new InfoCell("Item Number " + (counter + 1)));
+			infoColumnB.addInfo(new InfoCell(3 * counter));
+			infoColumnC.addInfo(new InfoCell(17 * counter));
+		}
+		infoPanel.setHeader("Item\nProperties");
+		infoPanel.addInfo(infoColumnA);
+		infoPanel.addInfo(infoColumnB);
+		infoPanel.addInfo(infoColumnC);
+		return infoPanel;
+	}
+
+	/** A bar graph panel like example1's: Item Type A (10 x) and Item Type B (53 x) at x = 1..5. */
+	static InfoPanel graphPanel()
+	{
+		InfoPanel infoPanel = new InfoPanel();
+		InfoColumn infoColumnA = new InfoColumn();
+		InfoColumn infoColumnB = new InfoColumn();
+		InfoAxis iaX = new InfoAxis();
+		InfoAxis iaY = new InfoAxis();
+		iaX.setTitle("Time (Days)");
+		iaY.setTitle("Number of Items");
+		infoPanel.setAbscissa(iaX);
+		infoPanel.setOrdinate(iaY);
+		infoColumnA.setHeader("Item Type A");
+		infoColumnB.setHeader("Item Type B");
+		for (int counter = 1; counter <= 5; counter++)
+		{
+			InfoCell icellA = new InfoCell(counter, 10 * counter);
+			InfoCell icellB = new InfoCell(counter, 53 * counter);
+			icellA.setText("" + (10 * counter));
+			icellB.setText("" + (53 * counter));
+			infoColumnA.addInfo(icellA);
+			infoColumnB.addInfo(icellB);
+		}
+		infoPanel.addInfo(infoColumnA);
+		infoPanel.addInfo(infoColumnB);
+		return infoPanel;
+	}
+
+	/** A stand-alone container with a title, headers, a text line, a report of the given rows and a graph, shown. */
+	static InfoContainer container(int rows)
+	{
+		InfoContainer infoContainer = new InfoContainer();
+		infoContainer.setTitle("Test Presentation");
+		infoContainer.setHeader("[font=X-BOLD-20]Item Counts");
+		infoContainer.setFooter("[font=X-BOLD-20]UNCLASSIFIED");
+		infoContainer.addInfo("[font=X-BOLD-18]Model Output");
+		infoContainer.addInfo(reportPanel(rows));
+		infoContainer.addInfo(graphPanel());
+		infoContainer.setExitOnClose(false);
+		infoContainer.repaint();
+		return infoContainer;
+	}
+
+	/**
+	 * Closes every modal dialog that opens from now on, until stopped, and keeps their titles.
+	 * Call finish() when done.
+	 */
+	static class DialogCloser extends Thread
+	{
+		final List<String> titles = new ArrayList<String>();
+		private volatile boolean running = true;
+
+		DialogCloser()
+		{
+			setDaemon(true);
+			start();
+		}
+
+		public void run()
+		{
+			while (running)
+			{
+				for (Window w : Window.getWindows())
+				{
+					if (w instanceof Dialog && w.isShowing() && ((Dialog) w).isModal())
+					{
+						synchronized (titles)
+						{
+							titles.add(((Dialog) w).getTitle());
+						}
+						w.dispose();
+					}
+				}
+				try
+				{
+					Thread.sleep(50);
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+		}
+
+		List<String> finish()
+		{
+			running = false;
+			synchronized (titles)
+			{
+				return new ArrayList<String>(titles);
+			}
+		}
+	}
+}

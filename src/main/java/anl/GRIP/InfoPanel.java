@@ -1563,8 +1563,11 @@ public class InfoPanel
                     return new java.awt.Dimension(sumWidth, maxHeight);
             }
             else { // handle paged item graph
+                // at least the height of the header, the pager and the graph
+                for (int i = 0; i < comp.length; i++)
+                    sumHeight += comp[i].getPreferredSize().height;
                 java.awt.Dimension panelSize = new java.awt.Dimension(graphSize.width,
-                    graphSize.height - 68);
+                    Math.max(graphSize.height - 68, sumHeight));
                 return panelSize;
             }
         }

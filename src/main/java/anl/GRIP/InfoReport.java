@@ -378,7 +378,7 @@ public class InfoReport extends JPanel implements Cloneable, java.io.Serializabl
 			//These are used as a guide for size
 			for (row = 0; row < visibleRows; row++) {
 				if (row == visibleRowsLast)
-					obj = dataModel.getValueAt(dataModel.getRowCount() - 1, col);
+					obj = dataModel.getValueAt(dataModel.getRowCount() - 1 - dataModel.getCurrentRow(), col); // the last row of all
 				else
 					obj = dataModel.getValueAt(row, col);
 

@@ -295,9 +295,9 @@ public abstract class OutputPrintable implements Printable, ImageObserver, Seria
 	}
 
 	/** Returns {height of the footer band, pageHeight}: the band holds the 
-	 * footers and the page count line (icHeight); the caller subtracts it. */
+	 * footers above the page count line (icHeight); the caller subtracts it. */
 	protected int[] sizeFooters(int icHeight, int pageHeight) {
-		icHeight = Math.max(icHeight, labelHeight(new String[] {leftFooter, footer}));
+		icHeight += labelHeight(new String[] {leftFooter, footer});
 		if (icHeight > 0) {
 			icHeight += GAP;
 		}
@@ -355,8 +355,9 @@ public abstract class OutputPrintable implements Printable, ImageObserver, Seria
 
 	/** Draws a marked-up header or footer (null for none) at the position: 
 	 * "left header", "center header", "right header", "left footer", 
-	 * "center footer" or "right footer".  The imageable area is taken to 
-	 * have equal margins at the top and bottom. */
+	 * "center footer" or "right footer" (the page count line, below the 
+	 * others).  The imageable area is taken to have equal margins at the 
+	 * top and bottom. */
 	protected void printHeaderFooter(String text, Graphics g, int pageTop, int pageLeft, int pageWidth, 
 						int pageFullWidth, int pageFullHeight, String position) {
 		if (text == null || text.length() == 0 || position == null) {
@@ -371,6 +372,9 @@ public abstract class OutputPrintable implements Printable, ImageObserver, Seria
 			x = pageLeft + pageWidth - width;
 		}
 		int y = position.endsWith("header") ? pageTop : pageFullHeight - pageTop - label.getHeight();
+		if (position.endsWith("footer") && !position.startsWith("right")) {
+			y -= sizePageCount(); // keep clear of the page count line
+		}
 		paintInto(g, label, new Rectangle(x, y, width, label.getHeight()));
 	}
 

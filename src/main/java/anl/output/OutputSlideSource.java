@@ -259,7 +259,7 @@ public abstract class OutputSlideSource {
 		slideFile.println("<v:rect id=\"_x0000_s" + currentID + "\" style='position:absolute;left:" + (left - groupLeft) 
 							+ "pt;top:" + (top - groupTop) + "pt;width:" + width + "pt;height:" + height 
 							+ "pt;border:1px solid " + cssColor(color) + "' filled=\"f\" strokecolor=\"" + color 
-							+ "\" strokeweight=\".75pt\"/>");
+							+ "\" strokeweight=\".75pt\"></v:rect>"); // closed: a browser ignores "/>"
 		currentID += 2;
 	}
 
@@ -271,7 +271,7 @@ public abstract class OutputSlideSource {
 							+ Math.abs(x2 - x1) + "pt;height:" + Math.abs(y2 - y1) + "pt;" + border + ":1px solid " 
 							+ cssColor(color) + "' from=\"" + (x1 - groupLeft) + "," + (y1 - groupTop) + "\" to=\"" 
 							+ (x2 - groupLeft) + "," + (y2 - groupTop) + "\" strokecolor=\"" + color 
-							+ "\" strokeweight=\".75pt\"/>");
+							+ "\" strokeweight=\".75pt\"></v:line>");
 		currentID += 1;
 	}
 

@@ -17,6 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
@@ -55,14 +56,35 @@ public class OutputExportTest
 		container.reset();
 	}
 
-	/** What the File menu's "Export..." (set false) or "Export Items..." (set true) does after the dialog. */
-	private File export(int format, String name, boolean set)
+	/**
+	 * What the File menu's "Export..." (set false) or "Export Items..." (set true) does after the dialog,
+	 * on the event thread as the menu runs it.
+	 */
+	private File export(final int format, final String name, final boolean set) throws Exception
 	{
-		InfoContainerOutputComponent outputComp = container.getOutputComponent();
-		outputComp.setOutputList(container.getOutputList());
-		outputComp.setOutputAsSet(set);
-		outputComp.export(format, new File(tmp.getRoot(), name).getPath());
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				InfoContainerOutputComponent outputComp = container.getOutputComponent();
+				outputComp.setOutputList(container.getOutputList());
+				outputComp.setOutputAsSet(set);
+				outputComp.export(format, new File(tmp.getRoot(), name).getPath());
+			}
+		});
 		return new File(tmp.getRoot(), name);
+	}
+
+	/** What a panel popup's "Export Item..." does after the dialog. */
+	private static void exportItem(final InfoPanel panel, final int format, final File file) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				panel.getOutputComponent().export(format, file.getPath());
+			}
+		});
 	}
 
 	private static String read(File file) throws Exception
@@ -254,7 +276,7 @@ public class OutputExportTest
 
 		// what the panel popup's "Export Item..." does after the dialog
 		File csv = new File(tmp.getRoot(), "item.csv");
-		panel.getOutputComponent().export(11, csv.getPath());
+		exportItem(panel, 11, csv);
 		List<String> cells = new ArrayList<String>();
 		Matcher cell = Pattern.compile("\"([^\"]*)\",|([^,\"]*),").matcher(line(read(csv), "\"Smith"));
 		while (cell.find())
@@ -267,7 +289,7 @@ public class OutputExportTest
 		assertEquals(5, number(cells.get(2)), 0);
 
 		File ser = new File(tmp.getRoot(), "item.ser");
-		panel.getOutputComponent().export(4, ser.getPath());
+		exportItem(panel, 4, ser);
 		Object item = InfoViewer.readItem(ser.getPath(), false, false);
 		assertTrue(String.valueOf(item), item instanceof InfoPanel);
 		assertSamePanel(panel, (InfoPanel) item);

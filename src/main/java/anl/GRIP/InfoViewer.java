@@ -39,7 +39,8 @@ public class InfoViewer
 				fileName = fileDialog.getDirectory() + fileDialog.getFile();
 			}
 
-			fileDialog.dispose();
+			//Disposing the hidden owner frame disposes the dialog too and lets the program end.
+			fileDialog.getOwner().dispose();
 		}
 
 		if (fileName != null)
@@ -105,6 +106,8 @@ public class InfoViewer
 			}
 
 			ic.setExitOnClose(true);
+			//readObject leaves empty menus, which stop the container from building its own.
+			ic.popupMenuBar = null;
 			ic.repaint();
 		}
 

@@ -1,0 +1,446 @@
+package anl.GRIP;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The viewer: a saved presentation opened by InfoViewer.main, File > Import... into an open container,
+ * the converters of ConvertViewer on the shipped samples, and a converter's missing input file.
+ */
+public class ViewerTest
+{
+	private static final String RES = "src/test/resources/";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private Set<Frame> framesBefore;
+	private Set<String> tempFilesBefore;
+
+	@Before
+	public void recordState()
+	{
+		framesBefore = new HashSet<Frame>(Arrays.asList(Frame.getFrames()));
+		tempFilesBefore = tempFiles();
+	}
+
+	/** Closes the windows the test opened and removes the converters' t<millis>.dat files it left behind. */
+	@After
+	public void cleanUp()
+	{
+		for (Frame f : Frame.getFrames())
+		{
+			if (!framesBefore.contains(f))
+			{
+				InfoContainer ic = find(f, InfoContainer.class);
+				if (ic != null)
+					ic.reset();
+				f.dispose();
+			}
+		}
+		for (String name : tempFiles())
+		{
+			if (!tempFilesBefore.contains(name))
+				new File(name).delete();
+		}
+	}
+
+	@Test
+	public void savedPresentationOpensWithItsContents() throws Exception
+	{
+		// the README's saved presentation: TestPresentations.container(3) exported as ser
+		InfoContainer saved = TestPresentations.container(3);
+		List<String> expected = describe(saved.getContents());
+		saved.reset();
+
+		TestPresentations.DialogCloser closer = new TestPresentations.DialogCloser();
+		InfoViewer.main(new String[] {RES + "presentation.ser"});
+		assertEquals(new ArrayList<String>(), closer.finish());
+
+		InfoContainer opened = shownContainer();
+		assertEquals("Test Presentation", opened.getTitle());
+		assertEquals(expected, describe(opened.getContents()));
+		// the viewer's window has the container's File and Help menus
+		assertEquals(2, opened.getFrame().getJMenuBar().getMenuCount());
+	}
+
+	@Test
+	public void importPutsPanelBeforeItsItemAndContainerAtTheEnd() throws Exception
+	{
+		File panelFile = new File(tmp.getRoot(), "panel.ser");
+		TestPresentations.graphPanel().getOutputComponent().export(4, panelFile.getPath());
+		InfoContainer source = TestPresentations.container(2);
+		File containerFile = new File(tmp.getRoot(), "container.ser");
+		source.getOutputComponent().export(4, containerFile.getPath());
+		List<String> imported = describe(source.getContents());
+		source.reset();
+
+		final InfoContainer target = TestPresentations.container(1);
+		ArrayList contents = target.getContents();
+		final InfoPanel report = (InfoPanel) contents.get(1);
+
+		// a panel's "Import..." puts a saved panel just before that panel (on the event thread, as the menu does)
+		User user = new User(panelFile);
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				target.importItem(report);
+				target.refresh();
+			}
+		});
+		assertEquals(new ArrayList<String>(), user.finish());
+		assertEquals(4, contents.size());
+		assertEquals(describe(TestPresentations.graphPanel()), describe(contents.get(1)));
+		assertSame(target, ((InfoPanel) contents.get(1)).getInfoContainer());
+		assertSame(report, contents.get(2));
+
+		// File > Import... appends the contents of a saved container
+		user = new User(containerFile);
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				target.importItem(null);
+				target.refresh();
+			}
+		});
+		assertEquals(new ArrayList<String>(), user.finish());
+		assertEquals(7, contents.size());
+		assertEquals(imported, describe(contents.subList(4, 7)));
+	}
+
+	@Test
+	public void portsimTraceAndUtilizationFiles() throws Exception
+	{
+		List<String> trace = Files.readAllLines(new File(RES + "portsim_trace.txt").toPath());
+		InfoPanel panel = convert("-PORTSIM", "-TRACE", RES + "portsim_trace.txt");
+		List<InfoColumn> columns = columns(panel);
+		assertEquals(1, columns.size());
+		int n = Integer.parseInt(trace.get(8).trim());
+		assertEquals(numbers(trace.subList(9, 9 + n), 1), ys(columns.get(0)));
+		assertTrue(InfoString.newStringToText(panel.getAbscissa().getTitle()).contains(trace.get(0).trim()));
+		// a trace is shown as an area graph and cannot be turned into bars
+		assertEquals(InfoDisplayOptions.GRAPH_AREA, panel.getCurrentDisplay(columns.get(0).getOverlay()));
+		assertEquals(0, panel.getInfoDisplayOptions().getAllowedDisplays() & InfoDisplayOptions.GRAPH_BAR);
+		cleanUp();
+
+		List<String> util = Files.readAllLines(new File(RES + "portsim_util.txt").toPath());
+		panel = convert("-PORTSIM", "-UTIL", RES + "portsim_util.txt");
+		columns = columns(panel);
+		n = Integer.parseInt(util.get(5).trim());
+		assertEquals(1, columns.size());
+		assertEquals(numbers(util.subList(6 + n, 6 + 2 * n), 100), ys(columns.get(0)));
+		assertEquals(util.subList(6, 6 + n), new ArrayList<String>(panel.getAbscissa().getLabels()));
+	}
+
+	@Test
+	public void cargoAndThroughputFiles() throws Exception
+	{
+		List<String> cargo = Files.readAllLines(new File(RES + "portsim_cargo.txt").toPath());
+		InfoPanel panel = convert("-PORTSIM", "-CARGO", RES + "portsim_cargo.txt");
+		List<InfoColumn> columns = columns(panel);
+		assertEquals(Arrays.asList("Number of Pieces", "Square Feet", "Measurement Tons", "Short Tons"),
+			pages(columns));
+		assertEquals(12, columns.size());
+		// the first VEHICLES record (line 11: minutes, then square feet) shows at its hour on "Square Feet"
+		double hour = Math.floor(Double.parseDouble(cargo.get(9).trim()) / 60);
+		InfoColumn squareFeet = column(columns, "Square Feet", "VEHICLES");
+		assertEquals(Double.valueOf(cargo.get(10).trim()), yAt(squareFeet, hour));
+		cleanUp();
+
+		List<String> throughput = Files.readAllLines(new File(RES + "transcap_throughput.txt").toPath());
+		panel = convert("-TRANSCAP", "-THROUGHPUT", RES + "transcap_throughput.txt");
+		columns = columns(panel);
+		assertEquals(16, pages(columns).size());
+		assertEquals(32, columns.size());
+		// one piece per record: the cumulative count ends at the first series' record count (line 8)
+		List<Double> pieces = ys(column(columns, "Hourly Cumulative - Number of Pieces", "VEHICLES"));
+		assertEquals(Double.valueOf(throughput.get(7).trim()), pieces.get(pieces.size() - 1));
+	}
+
+	@Test
+	public void elistLineAndPortsimBarFiles() throws Exception
+	{
+		InfoPanel panel = convert("-ELIST", RES + "elist_line.fmt", RES + "elist_line.dat");
+		List<InfoColumn> columns = columns(panel);
+		assertEquals(Arrays.asList("Trucks", "Trains"), headers(columns));
+		List<String> data = Files.readAllLines(new File(RES + "elist_line.dat").toPath());
+		for (int i = 0; i < columns.size(); i++)
+		{
+			// cumulative data is shown as read; -ELIST draws every series as an area
+			assertEquals(field(data, i + 1), ys(columns.get(i)));
+			assertEquals(InfoDisplayOptions.GRAPH_AREA, panel.getCurrentDisplay(columns.get(i).getOverlay()));
+		}
+		cleanUp();
+
+		panel = convert("-PORTSIM", "-BAR", RES + "portsim_bar.fmt", RES + "portsim_bar.dat");
+		columns = columns(panel);
+		assertEquals(Arrays.asList("Berth 1", "Berth 2"), headers(columns));
+		data = Files.readAllLines(new File(RES + "portsim_bar.dat").toPath());
+		for (int i = 0; i < columns.size(); i++)
+		{
+			assertEquals(field(data, i + 1), ys(columns.get(i)));
+			assertEquals(InfoDisplayOptions.GRAPH_BAR, panel.getCurrentDisplay(columns.get(i).getOverlay()));
+		}
+	}
+
+	@Test
+	public void missingInputFileIsReportedAndOpensNoGraph()
+	{
+		TestPresentations.DialogCloser closer = new TestPresentations.DialogCloser();
+		ConvertViewer.main(new String[] {"-PORTSIM", "-TRACE", RES + "no_such_trace.txt"});
+		List<String> titles = closer.finish();
+		assertEquals(Arrays.asList("File Access Error"), titles);
+		assertNull(shownContainer());
+	}
+
+	// ---- helpers
+
+	/** Runs ConvertViewer with the given arguments and returns the panel of the graph window it opened. */
+	private InfoPanel convert(String... args)
+	{
+		TestPresentations.DialogCloser closer = new TestPresentations.DialogCloser();
+		ConvertViewer.main(args);
+		assertEquals(new ArrayList<String>(), closer.finish());
+		ArrayList contents = shownContainer().getContents();
+		assertEquals(1, contents.size());
+		return (InfoPanel) contents.get(0);
+	}
+
+	/** The container in a window shown since the test began, or null. */
+	private InfoContainer shownContainer()
+	{
+		for (Frame f : Frame.getFrames())
+		{
+			if (!framesBefore.contains(f) && f.isShowing() && find(f, InfoContainer.class) != null)
+				return find(f, InfoContainer.class);
+		}
+		return null;
+	}
+
+	/**
+	 * Acts as the user: picks the file in the file chooser that opens, then closes any other
+	 * modal dialog and keeps its title, until finished.
+	 */
+	private static class User extends Thread
+	{
+		private final File file;
+		private final List<String> titles = new ArrayList<String>();
+		private volatile boolean running = true;
+		private boolean chosen = false;
+
+		User(File file)
+		{
+			this.file = file;
+			setDaemon(true);
+			start();
+		}
+
+		public void run()
+		{
+			while (running)
+			{
+				for (Window w : Window.getWindows())
+				{
+					if (w instanceof Dialog && w.isShowing() && ((Dialog) w).isModal())
+					{
+						final JFileChooser chooser = find(w, JFileChooser.class);
+						if (chooser == null)
+						{
+							synchronized (titles)
+							{
+								titles.add(((Dialog) w).getTitle());
+							}
+							w.dispose();
+						}
+						else if (!chosen)
+						{
+							chosen = true;
+							SwingUtilities.invokeLater(new Runnable()
+							{
+								public void run()
+								{
+									chooser.setSelectedFile(file);
+									chooser.approveSelection();
+								}
+							});
+						}
+					}
+				}
+				try
+				{
+					Thread.sleep(50);
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+		}
+
+		List<String> finish()
+		{
+			running = false;
+			synchronized (titles)
+			{
+				return new ArrayList<String>(titles);
+			}
+		}
+	}
+
+	private static <T> T find(Component c, Class<T> type)
+	{
+		if (type.isInstance(c))
+			return type.cast(c);
+		if (c instanceof Container)
+		{
+			for (Component child : ((Container) c).getComponents())
+			{
+				T found = find(child, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	private static Set<String> tempFiles()
+	{
+		Set<String> names = new HashSet<String>();
+		for (String name : new File(".").list())
+		{
+			if (name.matches("t\\d+\\.dat"))
+				names.add(name);
+		}
+		return names;
+	}
+
+	/** Every item as text: strings as they are, panels as header, then per column header, page and cells. */
+	private static List<String> describe(Object item)
+	{
+		List<String> lines = new ArrayList<String>();
+		if (item instanceof List)
+		{
+			for (Object o : (List) item)
+				lines.addAll(describe(o));
+		}
+		else if (item instanceof InfoPanel)
+		{
+			lines.add("panel " + ((InfoPanel) item).getHeader());
+			for (InfoColumn c : columns((InfoPanel) item))
+			{
+				StringBuilder cells = new StringBuilder(c.getHeader() + " | " + c.getPage() + " |");
+				for (Object o : c.getContents())
+				{
+					InfoCell cell = (InfoCell) o;
+					cells.append(" ").append(cell.getX()).append(",").append(cell.getY()).append(",")
+						.append(cell.getValue()).append(",").append(cell.getText());
+				}
+				lines.add(cells.toString());
+			}
+		}
+		else
+		{
+			lines.add(String.valueOf(item));
+		}
+		return lines;
+	}
+
+	private static List<InfoColumn> columns(InfoPanel panel)
+	{
+		List<InfoColumn> columns = new ArrayList<InfoColumn>();
+		for (Object o : panel.getContents(null, null))
+			columns.add((InfoColumn) o);
+		return columns;
+	}
+
+	private static InfoColumn column(List<InfoColumn> columns, String page, String header)
+	{
+		for (InfoColumn c : columns)
+		{
+			if (page.equals(c.getPage()) && header.equals(c.getHeader()))
+				return c;
+		}
+		throw new AssertionError("no column " + header + " on page " + page);
+	}
+
+	private static List<String> headers(List<InfoColumn> columns)
+	{
+		List<String> headers = new ArrayList<String>();
+		for (InfoColumn c : columns)
+			headers.add(c.getHeader());
+		return headers;
+	}
+
+	/** The distinct pages in column order. */
+	private static List<String> pages(List<InfoColumn> columns)
+	{
+		List<String> pages = new ArrayList<String>();
+		for (InfoColumn c : columns)
+		{
+			if (!pages.contains(c.getPage()))
+				pages.add(c.getPage());
+		}
+		return pages;
+	}
+
+	private static List<Double> ys(InfoColumn column)
+	{
+		List<Double> ys = new ArrayList<Double>();
+		for (Object o : column.getContents())
+			ys.add(((InfoCell) o).getY());
+		return ys;
+	}
+
+	private static Double yAt(InfoColumn column, double x)
+	{
+		for (Object o : column.getContents())
+		{
+			if (((InfoCell) o).getX().doubleValue() == x)
+				return ((InfoCell) o).getY();
+		}
+		return null;
+	}
+
+	private static List<Double> numbers(List<String> lines, double factor)
+	{
+		List<Double> numbers = new ArrayList<Double>();
+		for (String line : lines)
+			numbers.add(Double.parseDouble(line.trim()) * factor);
+		return numbers;
+	}
+
+	/** Field i, "(...)" delimited, of every data line. */
+	private static List<Double> field(List<String> lines, int i)
+	{
+		List<Double> values = new ArrayList<Double>();
+		for (String line : lines)
+			values.add(Double.valueOf(line.split("\\) *\\(")[i].replace(")", "").trim()));
+		return values;
+	}
+}

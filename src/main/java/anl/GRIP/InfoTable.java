@@ -1,5 +1,6 @@
 package anl.GRIP;
 
+import anl.gui.drilldown.GeneralPopupMenu;
 import anl.gui.table.dataTable.DataTable;
 
 import java.awt.Color;
@@ -37,6 +38,14 @@ public class InfoTable extends DataTable {
 		for (int col = 0; col < getColumnModel().getColumnCount(); col++)
 			getColumnModel().getColumn(col).setHeaderRenderer(
 				new InfoColumnHeaderRenderer(model.getReportFont(col), showGrid, gridColor, printing));
+
+		// the report's own popup: a panel that creates menus has none for its report
+		if (infoPanel.getCreateMenus()) {
+			GeneralPopupMenu popup = new GeneralPopupMenu(this);
+			popup.setHelper(InfoReportPopupMenuHelper.getNewInfoReportPopupMenuHelper(report, popup));
+			setComponentPopupMenu(popup);
+			getTableHeader().setComponentPopupMenu(popup);
+		}
 
 		InfoDisplayOptions options = infoPanel.getInfoDisplayOptions();
 		getTableHeader().setReorderingAllowed(options.getColumnsReorderable());

@@ -12,7 +12,9 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
@@ -20,8 +22,6 @@ import javax.swing.table.JTableHeader;
 import org.junit.After;
 import org.junit.Test;
 
-import anl.gui.drilldown.GeneralPopupMenu;
-import anl.gui.table.dataTable.DataTable;
 
 /**
  * Issue 4: report tables as the user works them: sorting by a header double-click,
@@ -133,15 +133,17 @@ public class ReportTableTest
 		final InfoReport report = find(container, InfoReport.class);
 		assertNotNull(report);
 
-		// attached as a caller attaches it; the choice is made from the popup's Display menu
+		// the table's own right-click popup, shown as Swing shows it; the choice is made from its Display menu
 		SwingUtilities.invokeAndWait(new Runnable()
 		{
 			public void run()
 			{
-				GeneralPopupMenu pm = new GeneralPopupMenu((DataTable) report.getTable());
-				InfoReportPopupMenuHelper helper = InfoReportPopupMenuHelper.getNewInfoReportPopupMenuHelper(report, pm);
-				pm.setHelper(helper);
-				for (Component item : helper.getDisplayMenu().getMenuComponents())
+				JTable table = report.getTable();
+				JPopupMenu popup = table.getComponentPopupMenu();
+				popup.show(table, 5, 5);
+				JMenu display = (JMenu) popup.getComponent(0);
+				popup.setVisible(false);
+				for (Component item : display.getMenuComponents())
 					if (InfoReportPopupMenuHelper.LINE_GRAPH.equals(((JMenuItem) item).getText()))
 						((JMenuItem) item).doClick();
 			}

@@ -3,8 +3,6 @@ package anl.GRIP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,23 +56,6 @@ public class ProgramsTest
 		return frames;
 	}
 
-	private static <T> List<T> all(Component c, Class<T> type)
-	{
-		List<T> found = new ArrayList<T>();
-		if (type.isInstance(c))
-		{
-			found.add(type.cast(c));
-		}
-		if (c instanceof Container)
-		{
-			for (Component child : ((Container) c).getComponents())
-			{
-				found.addAll(all(child, type));
-			}
-		}
-		return found;
-	}
-
 	/** Runs an example and returns the one window it shows. */
 	private Frame example(String name)
 	{
@@ -90,28 +71,28 @@ public class ProgramsTest
 	{
 		Frame frame = example("example1");
 		assertEquals("Example Graph Presentation", frame.getTitle());
-		assertEquals(1, all(frame, InfoGraph.class).size());
-		assertEquals(0, all(frame, InfoReport.class).size());
+		assertEquals(1, TestPresentations.all(frame, InfoGraph.class).size());
+		assertEquals(0, TestPresentations.all(frame, InfoReport.class).size());
 		frame.dispose();
 
 		frame = example("example2");
-		assertEquals(0, all(frame, InfoGraph.class).size());
-		List<InfoReport> reports = all(frame, InfoReport.class);
+		assertEquals(0, TestPresentations.all(frame, InfoGraph.class).size());
+		List<InfoReport> reports = TestPresentations.all(frame, InfoReport.class);
 		assertEquals(1, reports.size());
 		assertEquals(100, reports.get(0).getTable().getRowCount());
 		assertEquals("Item Number 100", reports.get(0).getTable().getValueAt(99, 0));
 		frame.dispose();
 
 		frame = example("example3");
-		assertEquals(1, all(frame, InfoGraph.class).size());
-		assertEquals(1, all(frame, InfoReport.class).size());
+		assertEquals(1, TestPresentations.all(frame, InfoGraph.class).size());
+		assertEquals(1, TestPresentations.all(frame, InfoReport.class).size());
 		frame.dispose();
 
 		// example4: a stacked bar graph with a page for the ground and one for the air fuels
 		frame = example("example4");
-		assertEquals(1, all(frame, InfoGraph.class).size());
-		assertEquals(4L, all(frame, InfoPanel.class).get(0).getCurrentDisplay());
-		JComboBox pager = all(frame, JComboBox.class).get(0);
+		assertEquals(1, TestPresentations.all(frame, InfoGraph.class).size());
+		assertEquals(4L, TestPresentations.all(frame, InfoPanel.class).get(0).getCurrentDisplay());
+		JComboBox pager = TestPresentations.all(frame, JComboBox.class).get(0);
 		Set<Object> pages = new HashSet<Object>();
 		for (int i = 0; i < pager.getItemCount(); i++)
 		{
@@ -130,8 +111,8 @@ public class ProgramsTest
 		for (Frame f : frames)
 		{
 			titles.add(f.getTitle());
-			assertEquals(1, all(f, InfoContainer.class).size());
-			assertTrue(f.getTitle(), all(f, InfoGraph.class).size() >= 1);
+			assertEquals(1, TestPresentations.all(f, InfoContainer.class).size());
+			assertTrue(f.getTitle(), TestPresentations.all(f, InfoGraph.class).size() >= 1);
 		}
 		assertEquals(new HashSet<String>(Arrays.asList("GRIP Test00", "GRIP Test07")), new HashSet<String>(titles));
 		assertEquals(new ArrayList<String>(), closer.finish());

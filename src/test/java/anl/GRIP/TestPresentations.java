@@ -1,5 +1,7 @@
 package anl.GRIP;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -80,6 +82,24 @@ class TestPresentations
 		infoContainer.setExitOnClose(false);
 		infoContainer.repaint();
 		return infoContainer;
+	}
+
+	/** The components of the class in the tree below c, c first. */
+	static <T> List<T> all(Component c, Class<T> type)
+	{
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(c))
+		{
+			found.add(type.cast(c));
+		}
+		if (c instanceof Container)
+		{
+			for (Component child : ((Container) c).getComponents())
+			{
+				found.addAll(all(child, type));
+			}
+		}
+		return found;
 	}
 
 	/**

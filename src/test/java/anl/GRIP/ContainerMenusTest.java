@@ -1,0 +1,114 @@
+package anl.GRIP;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The container's and a panel's menu jobs on example4's paged graph: the page combo box,
+ * "Show All Pages", "Duplicate Item" and "Delete Item", each through its menu item.
+ */
+public class ContainerMenusTest
+{
+	private InfoContainer container = null;
+
+	@After
+	public void closeContainer() throws Exception
+	{
+		if (container != null)
+		{
+			container.getFrame().dispose();
+		}
+	}
+
+	/** Clicks the popup menu's item of that text on the event thread, as the user does. */
+	private static void choose(final JPopupMenu menu, final String text) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				for (Component item : menu.getComponents())
+				{
+					if ((item instanceof JMenuItem) && text.equals(((JMenuItem) item).getText()))
+					{
+						((JMenuItem) item).doClick();
+						return;
+					}
+				}
+				throw new AssertionError("no menu item " + text);
+			}
+		});
+	}
+
+	/** The legends' texts of the graphs shown, one string a graph. */
+	private List<String> series()
+	{
+		List<String> shown = new ArrayList<String>();
+		for (InfoGraph graph : TestPresentations.all(container, InfoGraph.class))
+		{
+			shown.add(graph.getDataView(0).getSeries(0).getLabel());
+		}
+		return shown;
+	}
+
+	@Test
+	public void pagesShowAllPagesDuplicateAndDelete() throws Exception
+	{
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		InfoExample.main(new String[] {"example4"});
+		for (Frame f : Frame.getFrames())
+		{
+			if (!before.contains(f))
+			{
+				container = TestPresentations.all(f, InfoContainer.class).get(0);
+			}
+		}
+		final InfoPanel panel = (InfoPanel) container.getContents().get(1);
+		assertEquals(Arrays.asList("Jet A"), series());
+
+		// the page combo box shows the chosen page
+		final JComboBox pager = TestPresentations.all(container, JComboBox.class).get(0);
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				pager.setSelectedItem("Ground Fuels");
+			}
+		});
+		assertEquals("Ground Fuels", panel.getCurrentPage());
+		assertEquals(Arrays.asList("Gasoline"), series());
+
+		// File > Show All Pages: one graph a page, no page combo box
+		choose(container.popupMenuBar, "Show All Pages");
+		assertEquals(Arrays.asList("Jet A", "Gasoline"), series());
+		assertEquals(0, TestPresentations.all(container, JComboBox.class).size());
+
+		// the panel's Duplicate Item puts a copy before it; Delete Item removes the copy again
+		choose(panel.getPopupMenuBar(), "Duplicate Item");
+		ArrayList contents = container.getContents();
+		assertEquals(3, contents.size());
+		assertSame(panel, contents.get(2));
+		assertEquals(Arrays.asList("Jet A", "Gasoline", "Jet A", "Gasoline"), series());
+		InfoPanel copy = (InfoPanel) contents.get(1);
+		assertTrue(copy != panel);
+
+		choose(copy.getPopupMenuBar(), "Delete Item");
+		assertEquals(Arrays.asList("[font=X-BOLD-20]Model Output", panel), contents);
+		assertEquals(Arrays.asList("Jet A", "Gasoline"), series());
+	}
+}

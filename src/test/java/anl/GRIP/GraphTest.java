@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -12,11 +13,14 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
 
+import com.klg.jclass.chart.ChartDataViewSeries;
 import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCDataCoord;
 
@@ -214,5 +218,56 @@ public class GraphTest
 				assertTrue(graph.getTooltips().isEmpty());
 			}
 		});
+	}
+	/**
+	 * Sampling Style: a 1000-point line keeps at most the sample size of points, each the
+	 * chosen value of its bucket (y = 100 at every tenth point, else i % 10).
+	 */
+	@Test
+	public void samplingStyleKeepsEachBucketsChosenValue() throws Throwable
+	{
+		container = new InfoContainer();
+		container.setExitOnClose(false);
+		final InfoPanel panel = new InfoPanel();
+		InfoColumn column = new InfoColumn();
+		column.setHeader("Spikes");
+		for (int i = 0; i < 1000; i++)
+			column.addInfo(new InfoCell(i, (i % 10 == 5) ? 100 : i % 10));
+		panel.addInfo(column);
+		panel.setAbscissa(new InfoAxis());
+		panel.setOrdinate(new InfoAxis());
+		panel.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
+		container.addInfo(panel);
+		container.repaint();
+		for (int i = 0; i < 100 && !(panel.graph != null && panel.graph.isShowing()); i++)
+			Thread.sleep(50);
+
+		final double[][] kept = new double[2][];
+		onEventThread(new Runnable()
+		{
+			public void run()
+			{
+				String[] choices = {"Minimum Value", "Maximum Value"};
+				for (int k = 0; k < 2; k++)
+				{
+					JMenu sampling = null;
+					for (Component item : panel.getPopupMenuBar().getComponents())
+						if ((item instanceof JMenu) && "Sampling Style".equals(((JMenu) item).getText()))
+							sampling = (JMenu) item;
+					for (Component item : sampling.getMenuComponents())
+						if (choices[k].equals(((JMenuItem) item).getText()))
+							((JMenuItem) item).doClick();
+					ChartDataViewSeries series = panel.graph.getDataView(0).getSeries(0);
+					int points = series.getX(1e9) + 1;
+					kept[k] = new double[] {points, 0};
+					for (int i = 0; i < points; i++)
+						kept[k][1] = Math.max(kept[k][1], series.getY(i));
+				}
+			}
+		});
+		assertTrue(kept[0][0] <= 200 && kept[1][0] <= 200);
+		// the minimum of every bucket stays below the spikes; the maximum keeps them
+		assertTrue(String.valueOf(kept[0][1]), kept[0][1] < 10);
+		assertEquals(100, kept[1][1], 0);
 	}
 }

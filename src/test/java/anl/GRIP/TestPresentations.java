@@ -5,7 +5,11 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 /**
  * Presentations for the tests, built the way InfoExample builds them,
@@ -109,6 +113,7 @@ class TestPresentations
 	static class DialogCloser extends Thread
 	{
 		final List<String> titles = new ArrayList<String>();
+		private final Set<Window> closing = new HashSet<Window>();
 		private volatile boolean running = true;
 
 		DialogCloser()
@@ -123,13 +128,22 @@ class TestPresentations
 			{
 				for (Window w : Window.getWindows())
 				{
-					if (w instanceof Dialog && w.isShowing() && ((Dialog) w).isModal())
+					if (w instanceof Dialog && w.isShowing() && ((Dialog) w).isModal() && !closing.contains(w))
 					{
 						synchronized (titles)
 						{
 							titles.add(((Dialog) w).getTitle());
 						}
-						w.dispose();
+						// closed on the event thread, as the user's click would close it
+						closing.add(w);
+						final Window dialog = w;
+						SwingUtilities.invokeLater(new Runnable()
+						{
+							public void run()
+							{
+								dialog.dispose();
+							}
+						});
 					}
 				}
 				try

@@ -29,10 +29,7 @@ public class ContainerMenusTest
 	@After
 	public void closeContainer() throws Exception
 	{
-		if (container != null)
-		{
-			container.getFrame().dispose();
-		}
+		TestPresentations.dispose(container);
 	}
 
 	/** Clicks the popup menu's item of that text on the event thread, as the user does. */

@@ -35,14 +35,7 @@ public class GraphTest
 	@After
 	public void closeContainer() throws Exception
 	{
-		if (container != null)
-			SwingUtilities.invokeAndWait(new Runnable()
-			{
-				public void run()
-				{
-					container.getFrame().dispose();
-				}
-			});
+		TestPresentations.dispose(container);
 	}
 
 	/** Paints the graph into an image of its size, as export and printing do. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Font;
 import java.io.File;
 import java.nio.file.Files;
@@ -13,7 +12,6 @@ import java.util.ArrayList;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
 import org.junit.After;
@@ -35,28 +33,15 @@ public class MarkupTest
 	@After
 	public void closeContainer() throws Exception
 	{
-		if (container != null)
-			SwingUtilities.invokeAndWait(new Runnable()
-			{
-				public void run()
-				{
-					container.getFrame().dispose();
-				}
-			});
+		TestPresentations.dispose(container);
 	}
 
 	/** The first component of the class in the tree (a label: whose text contains text), or null. */
 	private static <T> T find(Component c, Class<T> type, String text)
 	{
-		if (type.isInstance(c) && ((text == null) || String.valueOf(((JLabel) c).getText()).contains(text)))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-			{
-				T found = find(child, type, text);
-				if (found != null)
-					return found;
-			}
+		for (T found : TestPresentations.all(c, type))
+			if ((text == null) || String.valueOf(((JLabel) found).getText()).contains(text))
+				return found;
 		return null;
 	}
 

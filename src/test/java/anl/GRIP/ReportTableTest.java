@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -34,30 +33,10 @@ public class ReportTableTest
 	@After
 	public void closeContainer() throws Exception
 	{
-		if (container != null)
-			SwingUtilities.invokeAndWait(new Runnable()
-			{
-				public void run()
-				{
-					container.getFrame().dispose();
-				}
-			});
+		TestPresentations.dispose(container);
 	}
 
 	/** The first component of the given class in the tree, or null. */
-	static <T> T find(Component c, Class<T> type)
-	{
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-			{
-				T found = find(child, type);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
 
 	/** The values of a column in view order. */
 	private static String[] column(JTable table, int col)
@@ -91,7 +70,7 @@ public class ReportTableTest
 	public void headerDoubleClickSortsAscendingThenDescending() throws Exception
 	{
 		container = TestPresentations.container(4);
-		JTable table = find(container, InfoReport.class).getTable();
+		JTable table = TestPresentations.find(container, InfoReport.class).getTable();
 
 		// Item Volume: 0 3 6 9 -> a second double-click turns it descending
 		doubleClickHeader(table, 1);
@@ -130,7 +109,7 @@ public class ReportTableTest
 		container.addInfo(panel);
 		container.setExitOnClose(false);
 		container.repaint();
-		final InfoReport report = find(container, InfoReport.class);
+		final InfoReport report = TestPresentations.find(container, InfoReport.class);
 		assertNotNull(report);
 
 		// the table's own right-click popup, shown as Swing shows it; the choice is made from its Display menu
@@ -150,7 +129,7 @@ public class ReportTableTest
 		});
 
 		assertEquals(InfoDisplayOptions.GRAPH_LINE, panel.getCurrentDisplay());
-		assertNotNull(find(panel, InfoGraph.class));
-		assertNull(find(panel, InfoReport.class));
+		assertNotNull(TestPresentations.find(panel, InfoGraph.class));
+		assertNull(TestPresentations.find(panel, InfoReport.class));
 	}
 }

@@ -106,6 +106,26 @@ class TestPresentations
 		return found;
 	}
 
+	/** The first component of the class in the tree below c, or null. */
+	static <T> T find(Component c, Class<T> type)
+	{
+		List<T> found = all(c, type);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Disposes the container's frame on the event thread, without the window-closing event (which may exit). */
+	static void dispose(final InfoContainer container) throws Exception
+	{
+		if (container != null)
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					container.getFrame().dispose();
+				}
+			});
+	}
+
 	/**
 	 * Closes every modal dialog that opens from now on, until stopped, and keeps their titles.
 	 * Call finish() when done.

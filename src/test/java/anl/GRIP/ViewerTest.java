@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
@@ -56,7 +54,7 @@ public class ViewerTest
 		{
 			if (!framesBefore.contains(f))
 			{
-				InfoContainer ic = find(f, InfoContainer.class);
+				InfoContainer ic = TestPresentations.find(f, InfoContainer.class);
 				if (ic != null)
 					ic.reset();
 				f.dispose();
@@ -237,8 +235,8 @@ public class ViewerTest
 	{
 		for (Frame f : Frame.getFrames())
 		{
-			if (!framesBefore.contains(f) && f.isShowing() && find(f, InfoContainer.class) != null)
-				return find(f, InfoContainer.class);
+			if (!framesBefore.contains(f) && f.isShowing() && TestPresentations.find(f, InfoContainer.class) != null)
+				return TestPresentations.find(f, InfoContainer.class);
 		}
 		return null;
 	}
@@ -269,7 +267,7 @@ public class ViewerTest
 				{
 					if (w instanceof Dialog && w.isShowing() && ((Dialog) w).isModal())
 					{
-						final JFileChooser chooser = find(w, JFileChooser.class);
+						final JFileChooser chooser = TestPresentations.find(w, JFileChooser.class);
 						if (chooser == null)
 						{
 							synchronized (titles)
@@ -311,22 +309,6 @@ public class ViewerTest
 				return new ArrayList<String>(titles);
 			}
 		}
-	}
-
-	private static <T> T find(Component c, Class<T> type)
-	{
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-		{
-			for (Component child : ((Container) c).getComponents())
-			{
-				T found = find(child, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 
 	private static Set<String> tempFiles()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -107,5 +109,37 @@ public class ContainerMenusTest
 		choose(copy.getPopupMenuBar(), "Delete Item");
 		assertEquals(Arrays.asList("[font=X-BOLD-20]Model Output", panel), contents);
 		assertEquals(Arrays.asList("Jet A", "Gasoline"), series());
+	}
+
+	@Test
+	public void presentationTallerThanItsWindowScrollsAtFullSize() throws Exception
+	{
+		container = new InfoContainer();
+		container.addInfo(TestPresentations.reportPanel(100));
+		for (int i = 0; i < 4; i++)
+		{
+			container.addInfo(TestPresentations.graphPanel());
+		}
+		container.setExitOnClose(false);
+		container.repaint();
+
+		final JScrollPane scrollPane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, container);
+		assertTrue(scrollPane.getViewport().getHeight() < container.getPreferredSize().height);
+		assertEquals(container.getPreferredSize().height, container.getHeight());
+
+		// the last graph, at the foot of the presentation, scrolls into view from top to bottom
+		List<InfoGraph> graphs = TestPresentations.all(container, InfoGraph.class);
+		final InfoGraph last = graphs.get(graphs.size() - 1);
+		final Rectangle bounds = SwingUtilities.convertRectangle(last.getParent(), last.getBounds(), container);
+		assertTrue(bounds.y > scrollPane.getViewport().getHeight());
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				container.scrollRectToVisible(bounds);
+			}
+		});
+		Rectangle view = scrollPane.getViewport().getViewRect();
+		assertTrue(view.y <= bounds.y && bounds.getMaxY() <= view.getMaxY());
 	}
 }

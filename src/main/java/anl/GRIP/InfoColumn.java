@@ -460,7 +460,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
         double total = 0; // the total to be reported
         double mean = 0; // the mean for this series
 
-        if (stringArray != null || objectArray != null) {
+        if (stringArray != null || objectArray != null || byteArray != null) {
             return (new Double(0));
         }
         else {
@@ -468,7 +468,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                     == InfoColumn.VARIANCE)) {
                 mean = findReportTotal(InfoColumn.MEAN).doubleValue();
             }
-            for (int row = 0; row < contents.size(); row++) {
+            for (int row = 0; row < size(); row++) {
                 if (intArray != null) {
                     value = intArray[row];
                 }
@@ -497,12 +497,12 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                     try {
                         value = (new Double(((InfoCell)(contents.elementAt(row)))
                                 .getReportValue())).doubleValue();
-                        rowCount++;
                     }
                     catch (NumberFormatException e) {
                         continue;
                     }
                 }
+                rowCount++;
                 switch (totalType) {
                 case InfoColumn.SUM:
                     total += value;
@@ -511,12 +511,12 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                     total += value;
                     break;
                 case InfoColumn.MINIMUM:
-                    if (value < total) {
+                    if ((rowCount == 1) || (value < total)) {
                         total = value;
                     }
                     break;
                 case InfoColumn.MAXIMUM:
-                    if (value > total) {
+                    if ((rowCount == 1) || (value > total)) {
                         total = value;
                     }
                     break;
@@ -536,12 +536,12 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
             }
             if ((totalType & InfoColumn.STANDARD_DEVIATION) > 0) {
                 if (rowCount > 0) {
-                    total = Math.sqrt(total) / rowCount;
+                    total = Math.sqrt(total / rowCount);
                 }
             }
             if ((totalType & InfoColumn.VARIANCE) > 0) {
                 if (rowCount > 0) {
-                    total /= Math.pow(rowCount, 2);
+                    total /= rowCount;
                 }
             }
             return new Double(total);

@@ -868,6 +868,17 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 						HSSFSheet sheet, int rowCount) 
 			throws IOException { 
 
+		return exportExcelContents(contents, fileName, wb, sheet, rowCount);
+	}
+
+	/** Writes out the objects in the given contents list as rows of the current 
+	 * sheet and returns the next row count. 
+	 */
+
+	private int exportExcelContents(ArrayList contents, String fileName, HSSFWorkbook wb, 
+						HSSFSheet sheet, int rowCount) 
+			throws IOException { 
+
 		HSSFRow row = null; //file row
 		HSSFCell cell = null; //file cell
 		Object next = null; //current object 
@@ -930,7 +941,7 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 	
 					} else if (next instanceof ArrayList) {
 		
-						rowCount = exportExcelContents(fileName, wb, 
+						rowCount = exportExcelContents((ArrayList) next, fileName, wb, 
 										currentSheet, rowCount);
 					}
 		

@@ -179,11 +179,19 @@ public class OutputMgr {
 		return suffixes[fileFormat];
 	}
 
-	/** Decides how the file may be written: 0 do not write (cancelled), 
-	 * WRITE or APPEND.  Asks the user only if the file already exists. 
+	/** Decides how the file may be written: 0 do not write (cancelled, or 
+	 * the file cannot be created, which the user is told), WRITE or APPEND.  
+	 * Asks the user only if the file already exists. 
 	 */
 	public static int usePath(int fileFormat, String fileName) {
-		if (!new File(fileName).exists() || GraphicsEnvironment.isHeadless()) {
+		File file = new File(fileName);
+		File folder = file.getAbsoluteFile().getParentFile();
+		if (file.exists() ? !file.canWrite() : !(folder.isDirectory() && folder.canWrite())) {
+			showError("The export file \""+fileName+"\" could not be created.", 
+						"Export File Error");
+			return 0;
+		}
+		if (!file.exists() || GraphicsEnvironment.isHeadless()) {
 			return WRITE;
 		}
 		String message = "The file \""+fileName+"\" already exists.";

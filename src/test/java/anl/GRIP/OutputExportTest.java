@@ -165,6 +165,24 @@ public class OutputExportTest
 	}
 
 	@Test
+	public void exportsNestedListToExcel() throws Exception
+	{
+		container.addInfo(new ArrayList<Object>(Arrays.asList("Nested Line 1", "Nested Line 2")));
+		HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(export(2, "nested.xls", false)));
+		List<String> texts = new ArrayList<String>();
+		for (Row row : wb.getSheet("Data"))
+		{
+			Cell cell = row.getCell(4);
+			if (cell != null && cell.getCellType() == CellType.STRING)
+			{
+				texts.add(cell.getStringCellValue());
+			}
+		}
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Nested Line 1", "Nested Line 2")));
+		wb.close();
+	}
+
+	@Test
 	public void exportsHtmlAndDoc() throws Exception
 	{
 		for (String name : new String[] {"out.html", "out.doc"})

@@ -47,6 +47,19 @@ public class ReportTableTest
 		return values;
 	}
 
+	/** The six totals rows after the six data rows: Sum, Minimum, Maximum, Mean, Std. Dev., Var. */
+	private static void assertTotals(String[] column, double... totals)
+	{
+		String[] names = {"Sum", "Minimum", "Maximum", "Mean", "Std. Dev.", "Var."};
+		assertEquals(12, column.length);
+		for (int i = 0; i < names.length; i++)
+		{
+			String[] row = column[6 + i].split(": ");
+			assertEquals(names[i], row[0]);
+			assertEquals(names[i], totals[i], Double.parseDouble(row[1]), 0.0001);
+		}
+	}
+
 	/** Double-clicks a column header as the user does, on the event thread. */
 	private static void doubleClickHeader(final JTable table, final int col) throws Exception
 	{
@@ -98,6 +111,37 @@ public class ReportTableTest
 
 		assertEquals("Item Number 4 Item Number 3 Item Number 2 Item Number 1 ", String.join(" ", column(table, 0)));
 		assertTrue(String.valueOf(table.getValueAt(4, 2)).startsWith("Sum:"));
+	}
+
+	@Test
+	public void totalsRowsOfCellAndArrayColumns()
+	{
+		InfoPanel panel = new InfoPanel();
+		InfoColumn qty = new InfoColumn();
+		InfoColumn price = new InfoColumn();
+		qty.setHeader("Qty");
+		qty.setNumeric(true);
+		price.setHeader("Price");
+		price.setNumeric(true);
+		for (int value : new int[] {4, 8, 15, 16, 23, 42})
+		{
+			qty.addInfo(new InfoCell(value));
+		}
+		price.addArray(new double[] {1.5, 2.25, 10, 0.75, 3.5, 7});
+		int all = InfoColumn.SUM | InfoColumn.MINIMUM | InfoColumn.MAXIMUM | InfoColumn.MEAN
+		  | InfoColumn.STANDARD_DEVIATION | InfoColumn.VARIANCE;
+		qty.setSelectedTotals(all);
+		price.setSelectedTotals(all);
+		panel.addInfo(qty);
+		panel.addInfo(price);
+		panel.setCurrentDisplay(InfoDisplayOptions.REPORT);
+
+		JTable table = new InfoReport(panel).getTable();
+
+		// the cells' minimum and maximum start from their first value; deviation and variance over n as the mean
+		assertTotals(column(table, 0), 108, 4, 42, 18, 12.3153, 151.6667);
+		// an array column's totals come from its array
+		assertTotals(column(table, 1), 25, 0.75, 10, 4.1667, 3.2903, 10.8264);
 	}
 
 	@Test

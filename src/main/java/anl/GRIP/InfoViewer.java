@@ -4,19 +4,23 @@ import anl.output.OutputMgr;
 
 import java.awt.FileDialog;
 import java.awt.Frame;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.JOptionPane;
 
 /**
  * The GRIP viewer: opens a presentation saved by "Export..." as ser
- * (an InfoContainer or an InfoPanel) and shows it in its own window.
+ * (an InfoContainer or an InfoPanel), or a graph file, and shows it in its own window.
  */
 public class InfoViewer
 {
 	/**
-	 * Shows the saved presentation named by the only argument,
+	 * Shows the saved presentation or graph file named by the only argument,
 	 * or asks for one with a file dialog when there is none.
 	 * @param argv The saved presentation file, if any.
 	 */
@@ -45,8 +49,54 @@ public class InfoViewer
 
 		if (fileName != null)
 		{
-			readItem(fileName, true, true);
+			if (!new File(fileName).isFile() || isSerialized(fileName))
+			{
+				readItem(fileName, true, true);
+			}
+			else
+			{
+				readGraphFile(fileName);
+			}
 		}
+	}
+
+	/**
+	 * Tells whether the file starts as a Java serialization stream, as a saved presentation does.
+	 * @param fileName The file to look at.
+	 * @return true if it does.
+	 */
+	private static boolean isSerialized(String fileName)
+	{
+		try (FileInputStream in = new FileInputStream(fileName))
+		{
+			new ObjectInputStream(in);
+			return true;
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
+	}
+
+	/**
+	 * Shows a graph file (the text format ConvertGraphWriter writes) as the converters show theirs:
+	 * ConvertViewer.read reads a temporary copy and deletes it, and the user's file stays.
+	 * @param fileName The graph file.
+	 */
+	private static void readGraphFile(String fileName)
+	{
+		String tempFileName = "t" + System.currentTimeMillis() + ".dat";
+
+		try
+		{
+			Files.copy(Paths.get(fileName), Paths.get(tempFileName));
+		}
+		catch (IOException e)
+		{
+			readItem(fileName, true, true);
+			return;
+		}
+		ConvertViewer.read(tempFileName);
 	}
 
 	/**

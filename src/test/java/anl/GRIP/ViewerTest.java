@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The viewer: a saved presentation opened by InfoViewer.main, File > Import... into an open container,
+ * The viewer: a saved presentation or a graph file opened by InfoViewer.main, File > Import... into an open container,
  * the converters of ConvertViewer on the shipped samples, and a converter's missing input file.
  */
 public class ViewerTest
@@ -84,6 +84,25 @@ public class ViewerTest
 		assertEquals(expected, describe(opened.getContents()));
 		// the viewer's window has the container's File and Help menus
 		assertEquals(2, opened.getFrame().getJMenuBar().getMenuCount());
+	}
+
+	@Test
+	public void graphFileAsTheOneArgumentShowsItsSeriesAndStays() throws Exception
+	{
+		File graphFile = tmp.newFile("fuel.dat");
+		Files.write(graphFile.toPath(), Arrays.asList("ChartType=BAR", "HeaderLabel=Fuel Burned",
+			"XAxisTitleText=Hour", "Data=", "Row=Start", "RowName=Diesel", "RowData=(1.0, 7.0)", "RowData=(2.0, 70.0)",
+			"Row=End", "Row=Start", "RowName=Jet A", "RowData=(1.0, 3.5)", "RowData=(2.0, 0.5)", "Row=End"));
+
+		InfoPanel panel = convert(graphFile.getPath());
+		List<InfoColumn> columns = columns(panel);
+		assertEquals(Arrays.asList("Diesel", "Jet A"), headers(columns));
+		assertEquals(Arrays.asList(7.0, 70.0), ys(columns.get(0)));
+		assertEquals(Arrays.asList(3.5, 0.5), ys(columns.get(1)));
+		assertEquals("Hour", InfoString.newStringToText(panel.getAbscissa().getTitle()));
+		// the viewer read a copy: the user's file stays and the copy is gone
+		assertTrue(graphFile.exists());
+		assertEquals(tempFilesBefore, tempFiles());
 	}
 
 	@Test

@@ -197,10 +197,9 @@ public class ConvertCargoPlotReader {
                             iX = ((Double) xValues.elementAt(i)).doubleValue();
                             jX = ((Double) xValues.elementAt(j)).doubleValue();
                             if (jX < iX) {
-                                xValues.removeElementAt(i);
-                                xValues.insertElementAt(new Double(jX), i);
-                                xValues.removeElementAt(j);
-                                xValues.insertElementAt(new Double(iX), j);
+                                for (Vector values : new Vector[] {xValues, yValues1, yValues2, yValues3, yValues4}) {
+                                    java.util.Collections.swap(values, i, j);
+                                }
                             }
                         }
                     }

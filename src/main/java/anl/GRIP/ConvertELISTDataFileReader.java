@@ -395,7 +395,7 @@ public class ConvertELISTDataFileReader
 				gw.yAxisLabels.addElement(getGanttYLabel());
 
 				lastXValue = getX(1, true);
-				if (gw.xAxisMinimum == null)
+				if (gw.xAxisMinimum == null || lastXValue != null && lastXValue.doubleValue() < gw.xAxisMinimum.doubleValue())
 					gw.xAxisMinimum = lastXValue;
 
 				for (int i=0; i<lineCount; i++)
@@ -460,7 +460,7 @@ public class ConvertELISTDataFileReader
 			if (gw.xAxisMaximum != null)
 			{
 				double maximumXValue = gw.xAxisMaximum.doubleValue();
-				for (int i = gw.xAxisMinimum.intValue(); i < maximumXValue; i++)
+				for (int i = 1; i < maximumXValue; i++)
 				{
 					if (i >= 0)
 						gw.xAxisLabels.addElement("C+" + i);

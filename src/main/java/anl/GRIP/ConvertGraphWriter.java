@@ -426,6 +426,9 @@ public class ConvertGraphWriter
                         if (tempDataSet.rowSymbol != null)
                             file.writeLine("RowSymbol=" + tempDataSet.rowSymbol);
 
+                        if (tempDataSet.rowWidth != null)
+                            file.writeLine("RowWidth=" + tempDataSet.rowWidth);
+
                         if (!tempDataSet.rowIsShowingInLegend)
                             file.writeLine("RowIsShowingInLegend=" + tempDataSet.rowIsShowingInLegend);
                         

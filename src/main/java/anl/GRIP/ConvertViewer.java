@@ -296,7 +296,7 @@ public class ConvertViewer extends InfoViewer implements Cloneable, Serializable
 
 		numberFormat.setGroupingUsed(true);
 		
-		if (!textFileReader.ready()) return;
+		if (!textFileReader.ready()) { textFileReader.close(); new File(tempFileName).delete(); return; }
 
 		int previousDay=Integer.MIN_VALUE,
 			defaultDepth=4, nextDay=0;

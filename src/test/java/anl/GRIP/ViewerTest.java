@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.swing.JFileChooser;
@@ -182,6 +183,18 @@ public class ViewerTest
 	}
 
 	@Test
+	public void cargoRecordsOutOfTimeOrderKeepTheirValues() throws Exception
+	{
+		// VEHICLES at minute 200 (900 sq ft, 90 MT, 45 ST), then at minute 30 (100, 10, 5)
+		File cargo = write("cargo.txt", "Measurement Tons", "stacked", "Cargo", "480", "UNCLASSIFIED", "", "",
+			"2", "blue", "200", "900", "90", "45", "30", "100", "10", "5");
+		List<InfoColumn> columns = columns(convert("-PORTSIM", "-CARGO", cargo.getPath()));
+		assertEquals(Arrays.asList(100.0, 0.0, 0.0, 900.0), ys(column(columns, "Square Feet", "VEHICLES")));
+		assertEquals(Arrays.asList(10.0, 0.0, 0.0, 90.0), ys(column(columns, "Measurement Tons", "VEHICLES")));
+		assertEquals(Arrays.asList(5.0, 0.0, 0.0, 45.0), ys(column(columns, "Short Tons", "VEHICLES")));
+	}
+
+	@Test
 	public void elistLineAndPortsimBarFiles() throws Exception
 	{
 		InfoPanel panel = convert("-ELIST", RES + "elist_line.fmt", RES + "elist_line.dat");
@@ -208,6 +221,26 @@ public class ViewerTest
 	}
 
 	@Test
+	public void ganttChartStartsAtTheEarliestRowWithItsDayLabelsAndLineWidths() throws Exception
+	{
+		// the second row starts first, at C+5; line sets Loading (width 3) and Transit (width 8), one point set
+		File fmt = write("gantt.fmt", "horizontal", "C+010:00:00", "3", "blue", "3", "SOLID", "Loading",
+			"green", "8", "SOLID", "Transit", "", "", "", "", "1", "red", "POINT_DIAMOND", "Arrival",
+			"0", "UNCLASSIFIED", "Ship Schedule", "", "Ship", "Time (C-day)");
+		File dat = write("gantt.dat",
+			String.format("(%-35s)(C+006:00:00) (C+007:00:00) (C+009:00:00) (C+006:12:00)", "Ship A"),
+			String.format("(%-35s)(C+005:00:00) (C+006:00:00) (C+008:00:00) (C+006:00:00)", "Ship B"));
+		InfoPanel panel = convert("-PORTSIM", "-BAR", fmt.getPath(), dat.getPath());
+		assertEquals(5.0, panel.getAbscissa().getMinimum(), 0);
+		InfoGraph graph = TestPresentations.find(shownContainer().getFrame(), InfoGraph.class);
+		assertEquals(Arrays.asList("C+5", "C+6", "C+7"),
+			Arrays.asList(graph.makeLabel(5, 0), graph.makeLabel(6, 0), graph.makeLabel(7, 0)));
+		List<InfoColumn> columns = columns(panel);
+		assertEquals(3, column(columns, null, "Loading").getLineWidth());
+		assertEquals(8, column(columns, null, "Transit").getLineWidth());
+	}
+
+	@Test
 	public void missingInputFileIsReportedAndOpensNoGraph()
 	{
 		TestPresentations.DialogCloser closer = new TestPresentations.DialogCloser();
@@ -215,6 +248,8 @@ public class ViewerTest
 		List<String> titles = closer.finish();
 		assertEquals(Arrays.asList("File Access Error"), titles);
 		assertNull(shownContainer());
+		// and leaves no temporary graph file behind
+		assertEquals(tempFilesBefore, tempFiles());
 	}
 
 	// ---- helpers
@@ -311,6 +346,14 @@ public class ViewerTest
 		}
 	}
 
+	/** Writes the lines to a file in the test's temporary folder. */
+	private File write(String name, String... lines) throws Exception
+	{
+		File file = new File(tmp.getRoot(), name);
+		Files.write(file.toPath(), Arrays.asList(lines));
+		return file;
+	}
+
 	private static Set<String> tempFiles()
 	{
 		Set<String> names = new HashSet<String>();
@@ -365,7 +408,7 @@ public class ViewerTest
 	{
 		for (InfoColumn c : columns)
 		{
-			if (page.equals(c.getPage()) && header.equals(c.getHeader()))
+			if (Objects.equals(page, c.getPage()) && header.equals(c.getHeader()))
 				return c;
 		}
 		throw new AssertionError("no column " + header + " on page " + page);

@@ -90,10 +90,9 @@ public class ViewerTest
 	@Test
 	public void graphFileAsTheOneArgumentShowsItsSeriesAndStays() throws Exception
 	{
-		File graphFile = tmp.newFile("fuel.dat");
-		Files.write(graphFile.toPath(), Arrays.asList("ChartType=BAR", "HeaderLabel=Fuel Burned",
+		File graphFile = write("fuel.dat", "ChartType=BAR", "HeaderLabel=Fuel Burned",
 			"XAxisTitleText=Hour", "Data=", "Row=Start", "RowName=Diesel", "RowData=(1.0, 7.0)", "RowData=(2.0, 70.0)",
-			"Row=End", "Row=Start", "RowName=Jet A", "RowData=(1.0, 3.5)", "RowData=(2.0, 0.5)", "Row=End"));
+			"Row=End", "Row=Start", "RowName=Jet A", "RowData=(1.0, 3.5)", "RowData=(2.0, 0.5)", "Row=End");
 
 		InfoPanel panel = convert(graphFile.getPath());
 		List<InfoColumn> columns = columns(panel);

@@ -4,11 +4,13 @@ import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.util.legend.JCLegendPopulator;
 import com.klg.jclass.util.legend.JCLegendRenderer;
 
+import java.io.Serializable;
+
 /**
  * Fills and draws the legend of an InfoGraph: one item per series whose
  * column has a header, shown as plain one-line text.
  **/
-public class InfoLegendManager implements JCLegendPopulator, JCLegendRenderer {
+public class InfoLegendManager implements JCLegendPopulator, JCLegendRenderer, Serializable {
 
   private InfoGraph graph;
   // define the padding, in pixels, around each item's text

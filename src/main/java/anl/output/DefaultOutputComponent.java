@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -24,7 +25,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 *******************************************************************************/
 
-public abstract class DefaultOutputComponent {
+public abstract class DefaultOutputComponent implements Serializable {
 
 	// define the largest row number reachable through the callers' (short) casts
 	private static final int MAX_EXCEL_ROW = Short.MAX_VALUE;
@@ -43,7 +44,7 @@ public abstract class DefaultOutputComponent {
 	protected ArrayList outputList = null;
 
 	// define the spreadsheet sheet being written
-	protected HSSFSheet currentSheet = null;
+	protected transient HSSFSheet currentSheet = null;
 
 
 	/*=========================================================================

@@ -1,6 +1,7 @@
 package anl.output;
 
 import java.awt.Rectangle;
+import java.io.Serializable;
 
 /*******************************************************************************
 
@@ -9,7 +10,7 @@ import java.awt.Rectangle;
 
 *******************************************************************************/
 
-public class OutputElement {
+public class OutputElement implements Serializable {
 
 	// define the item and what it is used for (1 export, 2 print)
 	protected Object element = null;

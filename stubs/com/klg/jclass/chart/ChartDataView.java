@@ -2,13 +2,14 @@
 package com.klg.jclass.chart;
 
 import java.awt.Color;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A set of series drawn one way (chart type) over the chart's shared X and Y axes.
  * Chart types are the JCChart constants (PLOT=0 ... STACKING_AREA=12).
  */
-public class ChartDataView {
+public class ChartDataView implements Serializable {
   JCChart chart = null;
   JCAxis xAxis = new JCAxis(true), yAxis = new JCAxis(false);
   private int chartType = JCChart.PLOT;

@@ -1,8 +1,10 @@
 // Stands in for JClass Chart (KL Group/Quest), which no registry serves; the drawing is handed to JFreeChart.
 package com.klg.jclass.chart;
 
+import java.io.Serializable;
+
 /** One series of a data view: its values (read from the view's data source) and its style. */
-public class ChartDataViewSeries {
+public class ChartDataViewSeries implements Serializable {
   private ChartDataView view;
   private int index;
   private JCChartStyle style = new JCChartStyle();

@@ -1,6 +1,7 @@
 // Stands in for JClass Chart (KL Group/Quest), which no registry serves; the drawing is handed to JFreeChart.
 package com.klg.jclass.chart;
 
+import java.io.Serializable;
 import java.util.TreeMap;
 
 /**
@@ -9,7 +10,7 @@ import java.util.TreeMap;
  * Annotation methods: VALUE=0 VALUE_LABELS=1 TIME_LABELS=2 POINT_LABELS=3.
  * Annotation rotation: ROTATE_NONE=0 ROTATE_90=1 ROTATE_180=2 ROTATE_270=3.
  */
-public class JCAxis {
+public class JCAxis implements Serializable {
   private boolean isX;
   double min, max;
   boolean minIsDefault = true, maxIsDefault = true;

@@ -2,12 +2,13 @@
 package com.klg.jclass.chart;
 
 import java.awt.Color;
+import java.io.Serializable;
 
 /**
  * Title of an axis. Rotation: DEG_0=0 DEG_90=1 DEG_180=2 DEG_270=3 (1 and 3 give vertical text).
  * Placement uses compass values (SOUTH=32 WEST=2).
  */
-public class JCAxisTitle {
+public class JCAxisTitle implements Serializable {
   String text = null;
   int rotation = 0;
   boolean visible = true;

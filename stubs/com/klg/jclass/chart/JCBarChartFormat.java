@@ -1,8 +1,10 @@
 // Stands in for JClass Chart (KL Group/Quest), which no registry serves; the drawing is handed to JFreeChart.
 package com.klg.jclass.chart;
 
+import java.io.Serializable;
+
 /** Bar settings of a data view: cluster width in percent of the slot (100 = the bars touch). */
-public class JCBarChartFormat implements JCChartTypeFormat {
+public class JCBarChartFormat implements JCChartTypeFormat, Serializable {
   int clusterWidth = 80;
 
   public void setClusterOverlap(int overlap) {

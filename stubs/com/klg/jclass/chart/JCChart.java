@@ -49,13 +49,12 @@ public class JCChart extends JComponent implements KeyListener {
   JLabel header = new JLabel(), footer = new JLabel();
   JCLegend legend = new JCGridLegend();
   private JCChartLabelManager labelManager = new JCChartLabelManager(this);
-  private ArrayList listeners = new ArrayList();
   private ArrayList triggers = new ArrayList();
   private int resetKey = -1;
 
-  // define the state of the last drawing (for pixel to data conversion) and of a mouse drag
-  private XYPlot plot = null;
-  private Rectangle2D dataArea = null;
+  // define the state of the last drawing (for pixel to data conversion; not written, the next paint sets it) and of a mouse drag
+  private transient XYPlot plot = null;
+  private transient Rectangle2D dataArea = null;
   private int dragAction = -1;
   private Point dragStart = null, dragLast = null;
   private Rectangle zoomBox = null;
@@ -111,7 +110,8 @@ public class JCChart extends JComponent implements KeyListener {
   }
 
   public void addChartListener(JCChartListener l) {
-    listeners.add(l);
+    // kept as Swing keeps a component's listeners: only the serializable ones are written
+    listenerList.add(JCChartListener.class, l);
   }
 
   /** Trigger i binds a drag action (EventTrigger.ZOOM / TRANSLATE) to modifier keys. */
@@ -181,8 +181,9 @@ public class JCChart extends JComponent implements KeyListener {
       g2.draw(zoomBox);
     }
     g2.dispose();
-    for (int i = 0; i < listeners.size(); i++)
-      ((JCChartListener) listeners.get(i)).paintChart(this);
+    JCChartListener[] listeners = listenerList.getListeners(JCChartListener.class);
+    for (int i = 0; i < listeners.length; i++)
+      listeners[i].paintChart(this);
   }
 
   // define the data coordinates {x, y} of a pixel, from the last drawing (null before it or for a pie)
@@ -196,8 +197,9 @@ public class JCChart extends JComponent implements KeyListener {
   }
 
   private void fireChange(JCAxis axis) {
-    for (int i = 0; i < listeners.size(); i++)
-      ((JCChartListener) listeners.get(i)).changeChart(new JCChartEvent(this, axis));
+    JCChartListener[] listeners = listenerList.getListeners(JCChartListener.class);
+    for (int i = 0; i < listeners.length; i++)
+      listeners[i].changeChart(new JCChartEvent(this, axis));
   }
 
   protected void processEvent(AWTEvent e) {

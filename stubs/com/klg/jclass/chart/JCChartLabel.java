@@ -4,6 +4,7 @@ package com.klg.jclass.chart;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.io.Serializable;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -13,7 +14,7 @@ import javax.swing.JLabel;
  * Anchor = side of that point where the label sits: NORTHEAST=1 NORTH=2 NORTHWEST=3 EAST=4 WEST=5
  * SOUTHEAST=6 SOUTH=7 SOUTHWEST=8 CENTER=9. Its bounds are kept up to date by every setter.
  */
-public class JCChartLabel {
+public class JCChartLabel implements Serializable {
   private JLabel label;
   private int anchor = 9;
   private Point coord = new Point();

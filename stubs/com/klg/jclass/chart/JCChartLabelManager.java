@@ -1,10 +1,11 @@
 // Stands in for JClass Chart (KL Group/Quest), which no registry serves; the drawing is handed to JFreeChart.
 package com.klg.jclass.chart;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The labels placed on a chart; their components are children of the chart. */
-public class JCChartLabelManager {
+public class JCChartLabelManager implements Serializable {
   private JCChart chart;
   private ArrayList labels = new ArrayList();
 

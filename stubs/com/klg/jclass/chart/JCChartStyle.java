@@ -6,12 +6,13 @@ import java.awt.Paint;
 import java.awt.Rectangle;
 import java.awt.TexturePaint;
 import java.awt.image.BufferedImage;
+import java.io.Serializable;
 
 /**
  * Drawing style of one series: line, symbol and fill. Fill patterns: NONE=0 SOLID=1 PER_25=2 PER_50=3
  * PER_75=4 HORIZ_STRIPE=5 VERT_STRIPE=6 STRIPE_45=7 STRIPE_135=8 DIAG_HATCHED=9 CROSS_HATCHED=10.
  */
-public class JCChartStyle {
+public class JCChartStyle implements Serializable {
   JCLineStyle line = new JCLineStyle();
   JCSymbolStyle symbol = new JCSymbolStyle(0, null, 6);
   Color fillColor = null;

@@ -4,12 +4,13 @@ package com.klg.jclass.chart;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Stroke;
+import java.io.Serializable;
 
 /**
  * Line attributes. Patterns: NONE=0 SOLID=1 LONG_DASH=2 SHORT_DASH=3 LSL_DASH=4 DASH_DOT=5.
  * Caps are the BasicStroke ones (BUTT=0 ROUND=1 SQUARE=2).
  */
-public class JCLineStyle {
+public class JCLineStyle implements Serializable {
   Color color = null;
   int width = 1;
   int pattern = 1;

@@ -462,10 +462,7 @@ public class ConvertELISTDataFileReader
 				double maximumXValue = gw.xAxisMaximum.doubleValue();
 				for (int i = 1; i < maximumXValue; i++)
 				{
-					if (i >= 0)
-						gw.xAxisLabels.addElement("C+" + i);
-					else
-						gw.xAxisLabels.addElement("N-" + Math.abs(i));
+					gw.xAxisLabels.addElement("C+" + i);
 				}
 			}
 

@@ -2653,6 +2653,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
                 }
                 catch (Exception e)
                 {
+                    out.reset();
                     if (!warnedAboutError)
                     {
                         JOptionPane.showMessageDialog(OutputMgr.defaultFrame,

@@ -58,7 +58,7 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
   public double xMin = Double.POSITIVE_INFINITY, xMax = Double.NEGATIVE_INFINITY;
   public double yMin = Double.POSITIVE_INFINITY, yMax = Double.NEGATIVE_INFINITY;
 
-  class SamplingRange {
+  class SamplingRange implements java.io.Serializable {
     public boolean useSampling = false;
     public double increment = 0;
     public boolean useBounds = false;

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
 
+import com.klg.jclass.chart.ChartDataViewSeries;
+
 /**
- * Issue 15: InfoContainer.deepCopy of a shown container gives a container of its own.
- * It shows text: a shown graph is still stopped by InfoDataTableModel (its SamplingRange),
- * a shown report by InfoReportPopupMenuHelper, both first-commit classes.
+ * InfoContainer.deepCopy of a shown container with a graph of (x, y) cells, as example1 builds it,
+ * gives a container of its own that shows the same bars.
  */
 public class DeepCopyTest
 {
@@ -28,13 +32,17 @@ public class DeepCopyTest
 	}
 
 	@Test
-	public void shownContainerCopiesIntoItsOwnWindow() throws Exception
+	public void shownGraphContainerCopiesIntoItsOwnWindow() throws Exception
 	{
 		container = new InfoContainer();
 		container.setTitle("Example Presentation");
-		container.addInfo("[font=X-BOLD-18]Model Output");
+		final InfoPanel panel = TestPresentations.graphPanel();
+		container.addInfo(panel);
 		container.setExitOnClose(false);
 		container.repaint();
+		for (int i = 0; i < 100 && !(panel.graph != null && panel.graph.isShowing()); i++)
+			Thread.sleep(50);
+		assertTrue(panel.graph.isShowing());
 
 		// on the event thread: writing a Swing component takes its look off and puts it back
 		SwingUtilities.invokeAndWait(new Runnable()
@@ -51,13 +59,30 @@ public class DeepCopyTest
 			public void run()
 			{
 				copy.setTitle("Copy");
-				copy.addInfo("Copied line");
 				copy.refresh();
 			}
 		});
+		final InfoPanel copied = (InfoPanel) copy.getContents().get(0);
+		for (int i = 0; i < 100 && !(copied.graph != null && copied.graph.isShowing()); i++)
+			Thread.sleep(50);
 		assertNotSame(container.getFrame(), copy.getFrame());
-		assertTrue(copy.getFrame().isShowing() && container.getFrame().isShowing());
+		assertNotSame(panel.graph, copied.graph);
+		assertTrue(copied.graph.isShowing() && panel.graph.isShowing());
+		assertEquals(bars(panel.graph), bars(copied.graph));
 		assertEquals("Example Presentation", container.getTitle());
-		assertEquals(1, container.getContents().size());
+	}
+
+	/** The heights of the graph's bars, series by series. */
+	private static List<Double> bars(InfoGraph graph)
+	{
+		GraphTest.paint(graph);
+		List<Double> heights = new ArrayList<Double>();
+		for (int s = 0; s < 2; s++)
+		{
+			ChartDataViewSeries series = graph.getDataView(0).getSeries(s);
+			for (int i = 0; i < 5; i++)
+				heights.add(series.getY(i));
+		}
+		return heights;
 	}
 }

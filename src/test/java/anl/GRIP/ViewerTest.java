@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -85,6 +86,31 @@ public class ViewerTest
 		assertEquals(expected, describe(opened.getContents()));
 		// the viewer's window has the container's File and Help menus
 		assertEquals(2, opened.getFrame().getJMenuBar().getMenuCount());
+	}
+
+	@Test
+	public void savedPresentationWithAnImageReopensWithoutTheImage() throws Exception
+	{
+		// a BufferedImage is shown and exported to jpg and html, but cannot be serialized
+		InfoContainer saved = new InfoContainer();
+		saved.setExitOnClose(false);
+		saved.addInfo("Model Output");
+		saved.addInfo(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB));
+		saved.addInfo(TestPresentations.graphPanel());
+		saved.addInfo(TestPresentations.reportPanel(2));
+		saved.repaint();
+		List<String> expected = describe(saved.getContents());
+		expected.remove(1);
+		File file = new File(tmp.getRoot(), "image.ser");
+		TestPresentations.DialogCloser closer = new TestPresentations.DialogCloser();
+		saved.getOutputComponent().export(4, file.getPath());
+		assertEquals(Arrays.asList("Export File Error"), closer.finish());
+		saved.reset();
+
+		closer = new TestPresentations.DialogCloser();
+		ConvertViewer.main(new String[] {file.getPath()});
+		assertEquals(Arrays.asList("Import File Error"), closer.finish());
+		assertEquals(expected, describe(shownContainer().getContents()));
 	}
 
 	@Test

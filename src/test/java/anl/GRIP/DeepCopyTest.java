@@ -40,8 +40,7 @@ public class DeepCopyTest
 		container.addInfo(panel);
 		container.setExitOnClose(false);
 		container.repaint();
-		for (int i = 0; i < 100 && !(panel.graph != null && panel.graph.isShowing()); i++)
-			Thread.sleep(50);
+		TestPresentations.waitUntilShown(panel);
 		assertTrue(panel.graph.isShowing());
 
 		// on the event thread: writing a Swing component takes its look off and puts it back
@@ -63,8 +62,7 @@ public class DeepCopyTest
 			}
 		});
 		final InfoPanel copied = (InfoPanel) copy.getContents().get(0);
-		for (int i = 0; i < 100 && !(copied.graph != null && copied.graph.isShowing()); i++)
-			Thread.sleep(50);
+		TestPresentations.waitUntilShown(copied);
 		assertNotSame(container.getFrame(), copy.getFrame());
 		assertNotSame(panel.graph, copied.graph);
 		assertTrue(copied.graph.isShowing() && panel.graph.isShowing());

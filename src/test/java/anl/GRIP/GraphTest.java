@@ -111,8 +111,7 @@ public class GraphTest
 		InfoPanel panel = TestPresentations.graphPanel();
 		container.addInfo(panel);
 		container.repaint();
-		for (int i = 0; i < 100 && !(panel.graph != null && panel.graph.isShowing()); i++)
-			Thread.sleep(50);
+		TestPresentations.waitUntilShown(panel);
 		assertTrue(panel.graph.isShowing());
 		return panel.graph;
 	}
@@ -232,8 +231,7 @@ public class GraphTest
 		panel.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
 		container.addInfo(panel);
 		container.repaint();
-		for (int i = 0; i < 100 && !(panel.graph != null && panel.graph.isShowing()); i++)
-			Thread.sleep(50);
+		TestPresentations.waitUntilShown(panel);
 
 		final double[][] kept = new double[2][];
 		onEventThread(new Runnable()

@@ -88,6 +88,13 @@ class TestPresentations
 		return infoContainer;
 	}
 
+	/** Waits up to five seconds for the panel's graph to be showing. */
+	static void waitUntilShown(InfoPanel panel) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !(panel.graph != null && panel.graph.isShowing()); i++)
+			Thread.sleep(50);
+	}
+
 	/** The components of the class in the tree below c, c first. */
 	static <T> List<T> all(Component c, Class<T> type)
 	{

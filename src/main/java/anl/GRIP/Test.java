@@ -801,8 +801,7 @@ public class Test {
         float[] b = new float[rowCount];
         float[] c = new float[rowCount];
 
-        try {
-            LineNumberReader inputFile = new LineNumberReader(new InputStreamReader(new FileInputStream("example.txt")));
+        try (LineNumberReader inputFile = new LineNumberReader(new InputStreamReader(new FileInputStream("example.txt")))) {
             while (counter < rowCount) {
                 String inputLine = inputFile.readLine();
                 axis[counter] = Float.parseFloat(inputLine.substring(0, inputLine.indexOf('\t')));
@@ -814,6 +813,7 @@ public class Test {
                 c[counter++] = Float.parseFloat(inputLine.substring(0, inputLine.indexOf('\t')));
             }
         } catch (Exception e) {
+            System.out.println("Reading example.txt failed: " + e);
         }
 
         infoColumnAxis.addArray(axis);
@@ -1899,13 +1899,11 @@ Large data set test: six columns of data read from air.txt.
         infoColumn[4].setHeader("LRWP");
         infoColumn[5].setHeader("Narrow Body Working Available");
 
-        try {
+        try (LineNumberReader inputFile = new LineNumberReader(new FileReader("air.txt"))) {
             int column = 0;
             String token = null;
             String inputLine = null;
             StringTokenizer tokenizer = null;
-
-            LineNumberReader inputFile = new LineNumberReader(new FileReader("air.txt"));
 
             // Skip three lines
             inputLine = inputFile.readLine();
@@ -1928,6 +1926,7 @@ Large data set test: six columns of data read from air.txt.
                 column = 0;
             }
         } catch (Exception e) {
+            System.out.println("Reading air.txt failed: " + e);
         }
 
         infoPanel.setCurrentDisplay(4L);
@@ -2024,8 +2023,7 @@ Large data set test: six columns of data read from air.txt.
         float[] axis = new float[rowCount];
         float[] a = new float[rowCount];
 
-        try {
-            LineNumberReader inputFile = new LineNumberReader(new InputStreamReader(new FileInputStream("example.txt")));
+        try (LineNumberReader inputFile = new LineNumberReader(new InputStreamReader(new FileInputStream("example.txt")))) {
             while (counter < rowCount) {
                 String inputLine = inputFile.readLine();
                 axis[counter] = Float.parseFloat(inputLine.substring(0, inputLine.indexOf('\t')));
@@ -2036,6 +2034,7 @@ Large data set test: six columns of data read from air.txt.
             }
 
         } catch (Exception e) {
+            System.out.println("Reading example.txt failed: " + e);
         }
 
         infoColumnAxis.addArray(axis);
@@ -2103,8 +2102,7 @@ Large data set test: six columns of data read from air.txt.
         float[] g = new float[rowCount];
         float[] h = new float[rowCount];
 
-        try {
-            LineNumberReader inputFile = new LineNumberReader(new InputStreamReader(new FileInputStream("example.txt")));
+        try (LineNumberReader inputFile = new LineNumberReader(new InputStreamReader(new FileInputStream("example.txt")))) {
             while (counter < rowCount) {
                 String inputLine = inputFile.readLine();
 
@@ -2133,6 +2131,7 @@ Large data set test: six columns of data read from air.txt.
             }
 
         } catch (Exception exception1) {
+            System.out.println("Reading example.txt failed: " + exception1);
         }
 
         infoColumnA.addArray(a);

@@ -26,7 +26,7 @@ public class ConvertCargoPlotReader {
     public ConvertGraphWriter read(String fileName,
                                    ConvertGraphWriter gw) {
 
-        ConvertTextFileReader file;
+        ConvertTextFileReader file = null;
         ConvertChartPart tempChartPart;
         ConvertDataSet tempDataSet;
 
@@ -245,10 +245,8 @@ public class ConvertCargoPlotReader {
                     tempChartPart.dataSet.addElement(tempDataSet);
                 } // end for typeCount
 
-                if (gw.chartPart.size() == 0) {
-                    if (tempChartPart != null) {
-                        gw.chartPart.addElement(tempChartPart);
-                    }
+                if (tempChartPart != null) {
+                    gw.chartPart.addElement(tempChartPart);
                 }
 
                 if (gw.xAxisMaximum > (2.0 * tempMax)) {
@@ -261,6 +259,7 @@ public class ConvertCargoPlotReader {
                 return gw;
 
             } else {
+                file.close();
                 JOptionPane.showMessageDialog(   OutputMgr.defaultFrame,
                         "Could not open input file " + fileName + ".",
                         "File Access Error",
@@ -268,6 +267,9 @@ public class ConvertCargoPlotReader {
                 return(null);
             }
         } catch (Exception e) {
+            if (file != null) {
+                file.close();
+            }
             JOptionPane.showMessageDialog(  OutputMgr.defaultFrame,
                     "Opening or reading error accessing input file " + fileName + ".",
                     "File Access Error",

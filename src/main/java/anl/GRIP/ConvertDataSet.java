@@ -52,6 +52,10 @@ public class ConvertDataSet {
         for (i=0; i<dSet.rowDataY.size(); i++) {
             rowDataY.addElement(dSet.rowDataY.elementAt(i));
         }
+        rowDataY1.addAll(dSet.rowDataY1);
+        rowDataY2.addAll(dSet.rowDataY2);
+        rowDataY3.addAll(dSet.rowDataY3);
+        rowDataY4.addAll(dSet.rowDataY4);
     }
 
     // class methods

@@ -147,6 +147,8 @@ public class ConvertELISTDataFileReader
 				break;
 			}
 		}
+		if (index > end)
+			index = start - 1;
 
 		// Skip any leading spaces or separators.
 
@@ -273,7 +275,7 @@ public class ConvertELISTDataFileReader
 			{
 				if (graphType.equalsIgnoreCase("line"))
 				{
-					if (graphList.trim().equals("line"))
+					if (graphList.trim().equalsIgnoreCase("line"))
 						gw = setupLineChart(gw, true);
 					else
 						gw = setupLineChart(gw, false);
@@ -281,7 +283,7 @@ public class ConvertELISTDataFileReader
 				else if (graphType.equalsIgnoreCase("diff_bar"))
 					gw = setupBarChart(gw, true);
 				else if (graphType.equalsIgnoreCase("bar"))
-					gw = setupBarChart(gw, true);
+					gw = setupBarChart(gw, false);
 				else if (graphType.equalsIgnoreCase("horizontal"))
 				{
 					gw = setupGanttChart(gw);

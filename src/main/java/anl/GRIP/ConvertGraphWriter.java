@@ -243,15 +243,18 @@ public class ConvertGraphWriter
                     searchValue = (Double) dSet.rowDataX.elementAt(point);
                     insertAll(searchValue);
                 }
-               
-                dSet.sort();
             }
         }
+
+        // sort once every X value is in: a later data set adds its values to the earlier ones
+        Vector dataSetList = collectDataSets();
+        for (int set = 0; set < dataSetList.size(); set++)
+            ((ConvertDataSet) dataSetList.elementAt(set)).sort();
     }
 
     public void write(String fileName)
     {
-        ConvertTextFileWriter file;
+        ConvertTextFileWriter file = null;
         ConvertDataSet tempDataSet;
         ConvertChartPart tempChartPart;
        
@@ -479,6 +482,8 @@ public class ConvertGraphWriter
         {
         	try 
         	{
+		        if (file != null)
+		            file.close();
 		        if (fileName != null)
 		        {
 					File tempFile = new File(fileName);

@@ -17,11 +17,12 @@ public class ConvertTextFileWriter {
 		open(destinationTextFileName);
 	}
 	// define ConvertTextFileWriter methods
-	// define public void close()
-	public void close() {
+	// define public boolean close()
+	public boolean close() {
 		if (destinationFileWriter != null) {
-			try {destinationFileWriter.close();} catch (Exception e) {}
+			try {destinationFileWriter.close();} catch (Exception e) {return false;}
 		}
+		return true;
 	}
 	// define public boolean open(String destinationTextFileName)
 	public boolean open(String destinationTextFileName) {
@@ -43,7 +44,8 @@ public class ConvertTextFileWriter {
 		
 		if (open(destinationTextFileName)) {
 			fileWritten = writeLine(textFileContents);
-			close();
+			if (!close())
+				fileWritten = false;
 		} else
 			fileWritten = false;
 		return fileWritten;

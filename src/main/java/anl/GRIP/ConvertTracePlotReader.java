@@ -11,6 +11,7 @@ public class ConvertTracePlotReader {
 	// define ConvertTracePlotReader methods
 	// define public ConvertGraphWriter read(String fileName, ConvertGraphWriter gw) 
 	public ConvertGraphWriter read(String fileName, ConvertGraphWriter gw) {
+		ConvertTextFileReader file = null;
 		try {
 			int recordCount = 0;
 			int record = 0;
@@ -21,7 +22,7 @@ public class ConvertTracePlotReader {
 			double currentY = 0.0D;
 			ConvertChartPart tempChartPart = new ConvertChartPart();
 			ConvertDataSet tempDataSet = new ConvertDataSet();
-			ConvertTextFileReader file = new ConvertTextFileReader(fileName);
+			file = new ConvertTextFileReader(fileName);
 		
 			if (gw == null)
 				gw = new ConvertGraphWriter();
@@ -84,11 +85,14 @@ public class ConvertTracePlotReader {
 				gw.chartPart.addElement(tempChartPart);
 				file.close();
 			} else {
+				file.close();
 				JOptionPane.showMessageDialog(OutputMgr.defaultFrame, "Could not open input file " + fileName + ".",
 					"File Access Error", JOptionPane.ERROR_MESSAGE);
 				return null;
 			}
 		} catch (Exception e) {
+				if (file != null)
+					file.close();
 				JOptionPane.showMessageDialog(OutputMgr.defaultFrame, "Opening or reading error accessing input file " + fileName + ".",
 					"File Access Error", JOptionPane.ERROR_MESSAGE);
 				return null;

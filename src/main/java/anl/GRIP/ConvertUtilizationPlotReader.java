@@ -9,6 +9,7 @@ public class ConvertUtilizationPlotReader {
 	// define ConvertUtilizationPlotReader methods
 	// define public ConvertGraphWriter read(String fileName, ConvertGraphWriter gw) 
 	public ConvertGraphWriter read(String fileName, ConvertGraphWriter gw) {
+		ConvertTextFileReader file = null;
 		try {
 			int recordCount = 0;
 			int record = 0;
@@ -16,7 +17,7 @@ public class ConvertUtilizationPlotReader {
 			double currentY = 0.0D;
 			ConvertChartPart tempChartPart = new ConvertChartPart();
 			ConvertDataSet tempDataSet = new ConvertDataSet();
-			ConvertTextFileReader file = new ConvertTextFileReader(fileName);
+			file = new ConvertTextFileReader(fileName);
 		
 			if (gw == null)
 				gw = new ConvertGraphWriter();
@@ -61,11 +62,14 @@ public class ConvertUtilizationPlotReader {
 				gw.chartPart.addElement(tempChartPart);
 				file.close();
 			} else {
+				file.close();
 				JOptionPane.showMessageDialog(OutputMgr.defaultFrame, "Could not open input file " + fileName + ".",
 					"File Access Error", JOptionPane.ERROR_MESSAGE);
 				return null;
 			}
 		} catch (Exception e) {
+				if (file != null)
+					file.close();
 				JOptionPane.showMessageDialog(OutputMgr.defaultFrame, "Opening or reading error accessing input file " + fileName + ".",
 					"File Access Error", JOptionPane.ERROR_MESSAGE);
 				return null;

@@ -1062,7 +1062,7 @@ public class ConvertViewer extends InfoViewer implements Cloneable, Serializable
 									currentY2=y2;
 									currentY3=y3;
 									currentY4=y4;
-									if(infoColumn5.size()<=0)
+									if(infoColumn5 == null || infoColumn5.size()<=0)
 									{
 										currentY5=y1;
 										currentY6=y2;

@@ -29,7 +29,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The viewer: a saved presentation or a graph file opened by InfoViewer.main, File > Import... into an open container,
- * the converters of ConvertViewer on the shipped samples, and a converter's missing input file.
+ * the converters of ConvertViewer on the shipped samples and on plain input, a converter's missing input file,
+ * and a graph writer holding more than one chart part.
  */
 public class ViewerTest
 {
@@ -262,6 +263,52 @@ public class ViewerTest
 			assertEquals(field(data, i + 1), ys(columns.get(i)));
 			assertEquals(InfoDisplayOptions.GRAPH_BAR, panel.getCurrentDisplay(columns.get(i).getOverlay()));
 		}
+	}
+
+	@Test
+	public void barDataWithoutASignKeepsItsDays() throws Exception
+	{
+		File fmt = write("bar.fmt", "bar", "1", "1", "blue", "Berth 1", "1", "UNCLASSIFIED", "", "", "Ships", "Day", "daily");
+		File dat = write("bar.dat", "(002) (3)", "(003:12:00) (4)");
+		InfoColumn berth = columns(convert("-PORTSIM", "-BAR", fmt.getPath(), dat.getPath())).get(0);
+		assertEquals(Double.valueOf(3), yAt(berth, 2));
+		assertEquals(Double.valueOf(4), yAt(berth, 3.5));
+	}
+
+	@Test
+	public void cumulativeDifferentialCargoGraphFileShowsItsRecords() throws Exception
+	{
+		File graphFile = write("cargo.dat", "ChartType=BAR", "YAxisDataTypeDefault=Cumulative", "Data=", "Row=Start",
+			"RowName=VEHICLES", "RowDifferential=true", "RowData4=(1.0, 1.0, 10.0, 2.0, 3.0)",
+			"RowData4=(2.0, 2.0, 30.0, 5.0, 4.0)", "Row=End");
+		List<InfoColumn> columns = columns(convert(graphFile.getPath()));
+		// cumulative data is shown as read
+		assertEquals(Arrays.asList(10.0, 30.0), ys(column(columns, "Square Feet", "VEHICLES")));
+		assertEquals(Arrays.asList(3.0, 4.0), ys(column(columns, "Short Tons", "VEHICLES")));
+	}
+
+	@Test
+	public void graphWriterKeepsAndSortsTheDataOfEveryChartPart() throws Exception
+	{
+		// a later chart part's X values go into the earlier data sets, which stay sorted
+		ConvertGraphWriter gw = new ConvertGraphWriter();
+		for (double x : new double[] {5, 2})
+		{
+			ConvertChartPart part = new ConvertChartPart();
+			part.addDataSets(1);
+			((ConvertDataSet) part.dataSet.get(0)).rowDataX.add(x);
+			((ConvertDataSet) part.dataSet.get(0)).rowDataY.add(x * 10);
+			gw.chartPart.add(part);
+		}
+		gw.merge();
+		for (Object o : gw.collectDataSets())
+			assertEquals(Arrays.asList(2.0, 5.0), ((ConvertDataSet) o).rowDataX);
+		assertEquals(Arrays.asList(0.0, 50.0), ((ConvertDataSet) gw.collectDataSets().get(0)).rowDataY);
+
+		// a cargo file read into that writer adds its data sets
+		new ConvertCargoPlotReader().read(RES + "portsim_cargo.txt", gw);
+		assertEquals(3, gw.chartPart.size());
+		assertEquals("VEHICLES", ((ConvertDataSet) gw.collectDataSets().get(2)).rowName);
 	}
 
 	@Test

@@ -328,18 +328,25 @@ public class InfoCell
  	   if (value != null) {
  	       if (value.doubleValue() == Double.POSITIVE_INFINITY)
 		{ return "";}
- 	       return getNumberFormat().format(value);
+ 	       return format(value);
  	   } else if (valueY != null) {
  	       if (valueY.doubleValue() == Double.POSITIVE_INFINITY)
 		{ return "";}
- 	       return getNumberFormat().format(valueY);
+ 	       return format(valueY);
  	   } else if (valueX != null) {
  	       if (valueX.doubleValue() == Double.POSITIVE_INFINITY)
 		{ return "";}
- 	       return getNumberFormat().format(valueX);
+ 	       return format(valueX);
  	   } else {
- 	       return getNumberFormat().format(new Integer(0));
+ 	       return format(new Double(0));
  	   }
+	}
+
+	/** The number in the cell's number format, or plainly (as getReportValue) when it has none. */
+	private String format(Double number) {
+	    if (numberFormat != null)
+		{ return numberFormat.format(number);}
+	    return (number.doubleValue() == number.intValue()) ? Integer.toString(number.intValue()) : number.toString();
 	}
 	
     public String getReportValue()

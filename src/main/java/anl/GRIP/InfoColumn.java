@@ -389,7 +389,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
             istream.close();
 
         } catch (Exception e) {
-            ic = new InfoColumn();
+            throw (new IllegalStateException("The column could not be copied: " + e, e));
         }
         return ic;
     }
@@ -469,6 +469,9 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                 mean = findReportTotal(InfoColumn.MEAN).doubleValue();
             }
             for (int row = 0; row < size(); row++) {
+                if (get(row) == null) { // an empty entry is left out, as a cell without a number
+                    continue;
+                }
                 if (intArray != null) {
                     value = intArray[row];
                 }
@@ -701,6 +704,8 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                 else if (stringArray !=null) {
                     return (new Double((String)stringArray[index]));
                 }
+            } catch (IndexOutOfBoundsException e) {
+                throw e;
             } catch (Exception e) {
                 return(null);
             }
@@ -1291,7 +1296,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                     return -1;
                 }
                 for (counter = 0; counter < IntegerArray.length; counter++) {
-                    if (elem == IntegerArray[counter]) {
+                    if (elem.equals(IntegerArray[counter])) {
                         return counter;
                     }
                 }
@@ -1312,7 +1317,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                     return -1;
                 }
                 for (counter = 0; counter < LongArray.length; counter++) {
-                    if (elem == LongArray[counter]) {
+                    if (elem.equals(LongArray[counter])) {
                         return counter;
                     }
                 }
@@ -1321,7 +1326,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                 if (elem == null) {
                     return -1;
                 }
-                double temp = (Double)elem;
+                double temp = ((Number)elem).doubleValue();
                 for (counter = 0; counter < doubleArray.length; counter++) {
                     if (temp == doubleArray[counter]) {
                         return counter;
@@ -1333,7 +1338,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                     return -1;
                 }
                 for (counter = 0; counter < DoubleArray.length; counter++) {
-                    if (elem == DoubleArray[counter]) {
+                    if (elem.equals(DoubleArray[counter])) {
                         return counter;
                     }
                 }
@@ -1342,7 +1347,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                 if (elem == null) {
                     return -1;
                 }
-                float temp = (Float)elem;
+                float temp = ((Number)elem).floatValue();
                 for (counter = 0; counter < floatArray.length; counter++) {
                     if (temp == floatArray[counter]) {
                         return counter;
@@ -1354,7 +1359,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                     return -1;
                 }
                 for (counter = 0; counter < FloatArray.length; counter++) {
-                    if (elem == FloatArray[counter]) {
+                    if (elem.equals(FloatArray[counter])) {
                         return counter;
                     }
                 }
@@ -1501,7 +1506,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
      * objects, those objects must have an equals method implemented. This
      * method does not yet implement a binary search.
      * @param elem The desired element
-     * @return Returns the index of the first occurrence of the argument in this
+     * @return Returns the index of the last occurrence of the argument in this
      *               Column, testing for equality using the <tt>equals</tt>
      *               method. This uses a linear search, so that resorting is
      *               not necessary.
@@ -1510,7 +1515,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
     public int lastIndexOf( Object elem)
     {
         if (isArray()) {
-            return (lastIndexOf(elem, 0));
+            return (lastIndexOf(elem, size() - 1));
         }
         else {
             return contents.lastIndexOf(elem);
@@ -1523,8 +1528,8 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
      * method does not yet implement a binary search.
      *
      * @param elem The desired element
-     * @return Returns the index of the first occurrence of the argument in this
-     *               Column, starting the search at index, and testing for
+     * @return Returns the index of the last occurrence of the argument in this
+     *               Column, searching backwards from index, and testing for
      *               equality using the <tt>equals</tt> method. This uses a linear
      *              search,
      */
@@ -1535,7 +1540,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
 
         if (isArray()) {
             if (objectArray != null) {
-                for (counter = index; counter < objectArray.length; counter++) {
+                for (counter = index; counter >= 0; counter--) {
                     if ((elem == objectArray[counter]) ||
                             ((elem != null) && (elem.equals(objectArray[counter])))) {
                         return counter;
@@ -1544,7 +1549,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                 return -1;
             }
             if (stringArray != null) {
-                for (counter = index; counter < stringArray.length; counter++) {
+                for (counter = index; counter >= 0; counter--) {
                     if ((elem == stringArray[counter]) ||
                             ((elem != null) && (elem.equals(stringArray[counter])))) {
                         return counter;
@@ -1683,6 +1688,9 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
             throws IndexOutOfBoundsException, ClassCastException
     {
         if (isArray()) {
+            if (sortHashArray != null) {
+                sortHashArray[index] = null; // sorted again by the new value
+            }
             if (objectArray != null) {
                 objectArray[index] = element;
             }

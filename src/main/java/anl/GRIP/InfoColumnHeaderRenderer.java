@@ -187,7 +187,7 @@ public class InfoColumnHeaderRenderer
 
             double characterRatio = 1.0;
             if (getFont() != null)
-                characterRatio = Math.max(getFont().getSize() / 12, 1.0);
+                characterRatio = Math.max(getFont().getSize() / 12.0, 1.0);
 
             setPreferredSize(new Dimension((int) ((maxCharCount * characterRatio * characterWidth) + 6),
                                        (int) ((lineCount * characterRatio * characterHeight) + 6)));

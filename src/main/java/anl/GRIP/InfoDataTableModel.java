@@ -104,8 +104,8 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
         (yMin != Double.POSITIVE_INFINITY) && (yMax != Double.NEGATIVE_INFINITY))
       return;
 
+    SamplingRange tempSamplingRange = currentRange;
     try {
-      SamplingRange tempSamplingRange = currentRange;
       currentRange = new SamplingRange();
       currentRange.useSampling = false;
       currentRange.useBounds = false;
@@ -133,12 +133,12 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
 
       }
 
+    } catch (Exception e) {
+    } finally {
       currentRange = tempSamplingRange;
 
       rowCache.clear();
       rowCacheIndex.clear();
-
-    } catch (Exception e) {
     }
   }
 
@@ -174,7 +174,7 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
       if (contents.size() > 0) {
         rowCount = ((InfoColumn) contents.get(0)).size();
         for (int counter=1; counter<contents.size(); counter++) {
-          if (((InfoColumn) contents.get(counter)).getRowCount() > rowCount)
+          if (((InfoColumn) contents.get(counter)).size() > rowCount)
             rowCount = ((InfoColumn) contents.get(counter)).size();
         }
       }
@@ -198,8 +198,8 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
       if (colCount <= 0)
         return currentRange;
 
-      // Sampling type 0: no sampling
-      if (infoGraph.getInfoPanel().selectedSamplingType == 0) {
+      // Sampling type 0, or a report's table: no sampling
+      if ((infoGraph == null) || (infoGraph.getInfoPanel().selectedSamplingType == 0)) {
         currentRange.useBounds = false;
         currentRange.useSampling = false;
         currentRange.increment = 1;
@@ -351,6 +351,16 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
   // Reset method for generic changes to an external data list
   public void setDataList(ArrayList list) {
     contents = list;
+    // what was found from the old list is found again from the new one
+    realRowCount = null;
+    rowCache.clear();
+    rowCacheIndex.clear();
+    rowMapInput.clear();
+    rowMapOutput.clear();
+    seriesCount = -1;
+    seriesLabels = null;
+    defaultXRow = -1;
+    currentRange = null;
     super.resetIndexes(contents);
   }
 
@@ -885,61 +895,61 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
 
     else if (prefix.indexOf("(NUMBER)") >= 0) {
       newPrefix = prefix.substring(0, prefix.indexOf("(NUMBER)"));
-      results = InfoCell.getDefaultNumberFormat().format(new Double(value)) + suffix;
+      results = newPrefix + InfoCell.getDefaultNumberFormat().format(new Double(value)) + suffix;
     }
 
     else if (prefix.indexOf("(FULLDATETIME)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(FULLDATETIME)"));
-      results = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.FULL).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.FULL).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(MEDIUMDATETIME)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(MEDIUMDATETIME)"));
-      results = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(SHORTDATETIME)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(SHORTDATETIME)"));
-      results = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(FULLDATE)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(FULLDATE)"));
-      results = DateFormat.getDateInstance(DateFormat.FULL).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getDateInstance(DateFormat.FULL).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(MEDIUMDATE)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(MEDIUMDATE)"));
-      results = DateFormat.getDateInstance(DateFormat.MEDIUM).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getDateInstance(DateFormat.MEDIUM).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(SHORTDATE)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(SHORTDATE)"));
-      results = DateFormat.getDateInstance(DateFormat.SHORT).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getDateInstance(DateFormat.SHORT).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(FULLTIME)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(FULLTIME)"));
-      results = DateFormat.getTimeInstance(DateFormat.FULL).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getTimeInstance(DateFormat.FULL).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(MEDIUMTIME)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(MEDIUMTIME)"));
-      results = DateFormat.getTimeInstance(DateFormat.MEDIUM).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getTimeInstance(DateFormat.MEDIUM).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(SHORTTIME)") >= 0) {
       Date newDate = new Date((long) value);
       newPrefix = prefix.substring(0, prefix.indexOf("(SHORTTIME)"));
-      results = DateFormat.getTimeInstance(DateFormat.SHORT).format(newDate) + suffix;
+      results = newPrefix + DateFormat.getTimeInstance(DateFormat.SHORT).format(newDate) + suffix;
     }
 
     else if (prefix.indexOf("(MILITARYDATE)") >= 0) {

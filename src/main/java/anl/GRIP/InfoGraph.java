@@ -783,8 +783,8 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
               increment=(defaultInfoAxis.getMaximum()-defaultInfoAxis.getMinimum())/(defaultInfoAxis.getLabels().size()-1);
               currentNumber=defaultInfoAxis.getMinimum();
               for( k=0; k<defaultInfoAxis.getLabels().size(); k++ ){
-                getDataView(0).getYAxis().addValueLabel(new JCValueLabel(currentNumber,
-                                                                         (String)defaultInfoAxis.getLabels().elementAt(k)));
+                axis.addValueLabel(new JCValueLabel(currentNumber,
+                                                    (String)defaultInfoAxis.getLabels().elementAt(k)));
                 currentNumber+=increment;
               }
               axis.setAnnotationMethod(1);
@@ -1385,7 +1385,7 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
       dataSource = new Vector();
 
       zoomQueue.add(zoomIndex, newZoomData);
-      for( int i = zoomCount; i < zoomQueue.size(); i++) {
+      for( int i = zoomQueue.size() - 1; i >= zoomCount; i--) {
         zoomQueue.remove(i);
       }
       newZoomData = new InfoZoomData(null,null,null,null,defaultXMin,defaultXMax,defaultYMin,defaultYMax);

@@ -199,9 +199,9 @@ public class InfoTableModel extends AbstractTableModel implements
 			return;
 		}
 
+		SamplingRange tempSamplingRange = currentRange;
 		try {
 			double seriesElement = 0;
-			SamplingRange tempSamplingRange = currentRange;
 
 			// So that a reset is guaranteed, do not use sampling nor bounds
 			currentRange = new SamplingRange();
@@ -239,13 +239,13 @@ public class InfoTableModel extends AbstractTableModel implements
 					}
 				}
 			}
-
+		} catch (Exception eEx) {
+		} finally {
 			// Restore original range
 			currentRange = tempSamplingRange;
 
 			rowCache.clear();
 			rowCacheIndex.clear();
-		} catch (Exception eEx) {
 		}
 	} // findMaxsAndMins()
 
@@ -1487,7 +1487,7 @@ public class InfoTableModel extends AbstractTableModel implements
 		} else if (prefix.indexOf("(NUMBER)") >= 0) {
 			newPrefix = prefix.substring(0, prefix.indexOf("(NUMBER)"));
 
-			results = InfoCell.getDefaultNumberFormat().format(
+			results = newPrefix + InfoCell.getDefaultNumberFormat().format(
 					Double.valueOf(value))
 					+ suffix;
 		} else if (prefix.indexOf("(FULLDATETIME)") >= 0) {
@@ -1495,7 +1495,7 @@ public class InfoTableModel extends AbstractTableModel implements
 
 			newPrefix = prefix.substring(0, prefix.indexOf("(FULLDATETIME)"));
 
-			results = DateFormat.getDateTimeInstance(
+			results = newPrefix + DateFormat.getDateTimeInstance(
 					java.text.DateFormat.FULL,
 					java.text.DateFormat.FULL).format(newDate)
 					+ suffix;
@@ -1505,7 +1505,7 @@ public class InfoTableModel extends AbstractTableModel implements
 			newPrefix = prefix
 					.substring(0, prefix.indexOf("(MEDIUMDATETIME)"));
 
-			results = DateFormat.getDateTimeInstance(
+			results = newPrefix + DateFormat.getDateTimeInstance(
 					java.text.DateFormat.MEDIUM,
 					java.text.DateFormat.MEDIUM).format(newDate)
 					+ suffix;
@@ -1515,7 +1515,7 @@ public class InfoTableModel extends AbstractTableModel implements
 			newPrefix = prefix.substring(0, prefix
 					.indexOf("(SHORTDATETIME)"));
 
-			results = DateFormat.getDateTimeInstance(
+			results = newPrefix + DateFormat.getDateTimeInstance(
 					java.text.DateFormat.SHORT,
 					java.text.DateFormat.SHORT).format(newDate)
 					+ suffix;
@@ -1524,7 +1524,7 @@ public class InfoTableModel extends AbstractTableModel implements
 
 			newPrefix = prefix.substring(0, prefix.indexOf("(FULLDATE)"));
 
-			results = DateFormat.getDateInstance(java.text.DateFormat.FULL)
+			results = newPrefix + DateFormat.getDateInstance(java.text.DateFormat.FULL)
 					.format(newDate)
 					+ suffix;
 		} else if (prefix.indexOf("(MEDIUMDATE)") >= 0) {
@@ -1532,7 +1532,7 @@ public class InfoTableModel extends AbstractTableModel implements
 
 			newPrefix = prefix.substring(0, prefix.indexOf("(MEDIUMDATE)"));
 
-			results = DateFormat.getDateInstance(
+			results = newPrefix + DateFormat.getDateInstance(
 					java.text.DateFormat.MEDIUM).format(newDate)
 					+ suffix;
 		} else if (prefix.indexOf("(SHORTDATE)") >= 0) {
@@ -1540,7 +1540,7 @@ public class InfoTableModel extends AbstractTableModel implements
 
 			newPrefix = prefix.substring(0, prefix.indexOf("(SHORTDATE)"));
 
-			results = DateFormat.getDateInstance(
+			results = newPrefix + DateFormat.getDateInstance(
 					java.text.DateFormat.SHORT).format(newDate)
 					+ suffix;
 		} else if (prefix.indexOf("(FULLTIME)") >= 0) {
@@ -1548,7 +1548,7 @@ public class InfoTableModel extends AbstractTableModel implements
 
 			newPrefix = prefix.substring(0, prefix.indexOf("(FULLTIME)"));
 
-			results = DateFormat.getTimeInstance(
+			results = newPrefix + DateFormat.getTimeInstance(
 					java.text.DateFormat.FULL).format(newDate)
 					+ suffix;
 		} else if (prefix.indexOf("(MEDIUMTIME)") >= 0) {
@@ -1556,7 +1556,7 @@ public class InfoTableModel extends AbstractTableModel implements
 
 			newPrefix = prefix.substring(0, prefix.indexOf("(MEDIUMTIME)"));
 
-			results = DateFormat.getTimeInstance(
+			results = newPrefix + DateFormat.getTimeInstance(
 					java.text.DateFormat.MEDIUM).format(newDate)
 					+ suffix;
 		} else if (prefix.indexOf("(SHORTTIME)") >= 0) {
@@ -1564,7 +1564,7 @@ public class InfoTableModel extends AbstractTableModel implements
 
 			newPrefix = prefix.substring(0, prefix.indexOf("(SHORTTIME)"));
 
-			results = DateFormat.getTimeInstance(
+			results = newPrefix + DateFormat.getTimeInstance(
 					java.text.DateFormat.SHORT).format(newDate)
 					+ suffix;
 		} else if (prefix.indexOf("(MILITARYDATE)") >= 0) {

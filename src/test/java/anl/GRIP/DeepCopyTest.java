@@ -70,6 +70,15 @@ public class DeepCopyTest
 		assertEquals("Example Presentation", container.getTitle());
 	}
 
+	/** A column that cannot be written is not copied as an empty column. */
+	@Test(expected = IllegalStateException.class)
+	public void columnThatCannotBeWrittenIsNotCopied()
+	{
+		InfoColumn column = new InfoColumn();
+		column.addArray(new Object[] {new Object()});
+		column.duplicate();
+	}
+
 	/** The heights of the graph's bars, series by series. */
 	private static List<Double> bars(InfoGraph graph)
 	{

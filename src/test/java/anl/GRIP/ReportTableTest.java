@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -128,12 +131,17 @@ public class ReportTableTest
 			qty.addInfo(new InfoCell(value));
 		}
 		price.addArray(new double[] {1.5, 2.25, 10, 0.75, 3.5, 7});
+		InfoColumn count = new InfoColumn();
+		count.setHeader("Count");
+		count.addArray(new Integer[] {1, null, 3, 5, null, 3});
 		int all = InfoColumn.SUM | InfoColumn.MINIMUM | InfoColumn.MAXIMUM | InfoColumn.MEAN
 		  | InfoColumn.STANDARD_DEVIATION | InfoColumn.VARIANCE;
 		qty.setSelectedTotals(all);
 		price.setSelectedTotals(all);
+		count.setSelectedTotals(all);
 		panel.addInfo(qty);
 		panel.addInfo(price);
+		panel.addInfo(count);
 		panel.setCurrentDisplay(InfoDisplayOptions.REPORT);
 
 		JTable table = new InfoReport(panel).getTable();
@@ -142,6 +150,68 @@ public class ReportTableTest
 		assertTotals(column(table, 0), 108, 4, 42, 18, 12.3153, 151.6667);
 		// an array column's totals come from its array
 		assertTotals(column(table, 1), 25, 0.75, 10, 4.1667, 3.2903, 10.8264);
+		// a boxed array's empty entries are left out of its totals
+		assertTotals(column(table, 2), 12, 1, 5, 3, 1.4142, 2);
+	}
+
+	/** A numeric cell without a number format shows its number plainly, as its other report texts do. */
+	@Test
+	public void numericCellWithoutNumberFormat()
+	{
+		InfoColumn column = new InfoColumn();
+		column.setNumeric(true);
+		for (double value : new double[] {5, 2.5})
+		{
+			InfoCell cell = new InfoCell(value);
+			cell.setNumberFormat(null);
+			column.addInfo(cell);
+		}
+		assertEquals("5", column.getReportContents(0));
+		assertEquals("2.5", column.getReportContents(1));
+	}
+
+	/** A header in an 18 point font is sized half as large again as one in 12 points. */
+	@Test
+	public void headerSizeFollowsItsFont()
+	{
+		Dimension[] size = new Dimension[2];
+		for (int i = 0; i < 2; i++)
+			size[i] = ((JComponent) new InfoColumnHeaderRenderer(new Font("Dialog", Font.PLAIN, 12 + 6 * i), true, null, false)
+				.getRendererComponent("Item Weight")).getPreferredSize();
+		assertEquals(1.5 * (size[0].width - 6), size[1].width - 6, 1);
+		assertEquals(1.5 * (size[0].height - 6), size[1].height - 6, 1);
+	}
+
+	/** A report's table model gives its point labels, and follows a new data list. */
+	@Test
+	public void reportModelPointLabelsFollowItsDataList()
+	{
+		InfoDataTableModel model = (InfoDataTableModel) new InfoReport(TestPresentations.reportPanel(4)).getTable().getModel();
+		assertEquals(4, model.getPointLabels().length);
+
+		model.setDataList(TestPresentations.reportPanel(6).getContents());
+		assertEquals(6, model.getRealRowCount());
+		String[] labels = model.getPointLabels();
+		assertEquals(6, labels.length);
+		assertEquals("85.0", labels[5]);
+	}
+
+	/** indexOf, contains and lastIndexOf of array columns compare the values. */
+	@Test
+	public void arrayColumnSearchesCompareValues()
+	{
+		InfoColumn integers = new InfoColumn();
+		integers.addArray(new Integer[] {1000, 2000});
+		assertEquals(1, integers.indexOf(Integer.valueOf(2000)));
+		InfoColumn doubles = new InfoColumn();
+		doubles.addArray(new Double[] {1.5, 2.5});
+		assertTrue(doubles.contains(Double.valueOf(2.5)));
+		InfoColumn primitives = new InfoColumn();
+		primitives.addArray(new double[] {1, 2, 3});
+		assertEquals(1, primitives.indexOf(Integer.valueOf(2)));
+		InfoColumn strings = new InfoColumn();
+		strings.addArray(new String[] {"a", "b", "a"});
+		assertEquals(2, strings.lastIndexOf("a"));
 	}
 
 	@Test

@@ -212,8 +212,8 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 										fileFormat, 
 										fileName,
 										operation);
-						exportText(fileFormat, fileWriter, fileName);
-						OutputMgr.closeFileWriter(fileFormat, fileWriter, fileName);
+						results = exportText(fileFormat, fileWriter, fileName);
+						results = OutputMgr.closeFileWriter(fileFormat, fileWriter, fileName) && results;
 					}
 
 				}
@@ -240,7 +240,7 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 									tmpFileName, wb, currentSheet, 0);
 
 							if (rowCount > -1) {
-								OutputMgr.writeAndCloseSpreadsheet(wb, tmpFileName); 
+								results = OutputMgr.writeAndCloseSpreadsheet(wb, tmpFileName); 
 										
 								index++; 
 							}
@@ -261,9 +261,9 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 		
 						int rowCount = exportExcel(fileName, wb, currentSheet, 0);
 
-						OutputMgr.writeAndCloseSpreadsheet(wb, fileName);
+						results = OutputMgr.writeAndCloseSpreadsheet(wb, fileName) && rowCount != -1;
 
-						if (rowCount != -1)
+						if (results)
 							InfoContainer.runWin32App("excel.exe", fileName);
 					}
 
@@ -307,8 +307,8 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 
 					if (operation != 0) {
 						fileWriter = OutputMgr.getFileWriter(this, fileFormat, fileName, operation);
-						exportHTML(fileFormat, fileWriter, fileName);
-						OutputMgr.closeFileWriter(fileFormat, fileWriter, fileName);
+						results = exportHTML(fileFormat, fileWriter, fileName);
+						results = OutputMgr.closeFileWriter(fileFormat, fileWriter, fileName) && results;
 					}
 				}
 				break; 
@@ -377,7 +377,7 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 					operation = OutputMgr.usePath(fileFormat, fileName);
 
 					if (operation != 0) {
-						exportSerialized("InfoContainer", fileName);
+						results = exportSerialized("InfoContainer", fileName);
 					}
 				}
 				break; 
@@ -405,7 +405,7 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 					operation = OutputMgr.usePath(fileFormat, fileName);
 
 					if (operation != 0) {
-						exportJPEG(fileName);
+						results = exportJPEG(fileName);
 					}
 				}
 				break; 
@@ -445,8 +445,8 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 
 					if (operation != 0) {
 						fileWriter = OutputMgr.getFileWriter(this, fileFormat, fileName, operation);
-						exportHTML(fileFormat, fileWriter, fileName);
-						OutputMgr.closeFileWriter(fileFormat, fileWriter, fileName);
+						results = exportHTML(fileFormat, fileWriter, fileName);
+						results = OutputMgr.closeFileWriter(fileFormat, fileWriter, fileName) && results;
 
 
 					}
@@ -476,7 +476,7 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 					operation = OutputMgr.usePath(fileFormat, fileName);
 
 					if (operation != 0) {
-						exportBMP(fileName);
+						results = exportBMP(fileName);
 					}
 				}
 				break; 
@@ -978,7 +978,7 @@ public class InfoContainerOutputComponent extends DefaultOutputComponent {
 
 				slideExporter.setSlideSource(slideSource);
 				
-				slideExporter.export(fileName, operation);
+				results = slideExporter.export(fileName, operation);
 								
 				//memory cleanup:
 				slideExporter.dispose();

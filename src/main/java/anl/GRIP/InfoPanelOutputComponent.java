@@ -243,7 +243,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  						
  						if (item == null) { // breaking links with errors or anomalies
  							item = "";
- 						} else if (item != "") { // append the suffix for numeric fields if the suffix is in the column details
+ 						} else if (!item.equals("")) { // append the suffix for numeric fields if the suffix is in the column details
  							item = item + next.getTextExportSuffix();
  						}
  						
@@ -268,7 +268,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  					item = InfoString.stripHTMLTags(item);
  					if (item.indexOf(',') != -1) {
  						
- 						writer.write("\"" + item + "\",");
+ 						writer.write("\"" + item.replace("\"", "\"\"") + "\",");
  					}
  					else {
  						writer.write(String.valueOf(item) + ",");
@@ -564,7 +564,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  						
  							if (item == null) { // breaking links with errors or anomalies
  								item = "";
- 							} else if (item != "") { // append the suffix for numeric fields if the suffix is in the column details
+ 							} else if (!item.equals("")) { // append the suffix for numeric fields if the suffix is in the column details
  								item = item + next.getTextExportSuffix();
  							}
  						
@@ -645,6 +645,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	    }
  	    
  	    tempPage = infoPanel.getCurrentPage();
+ 	    infoPanel.setCurrentPage(infoPanel.getNextPage(null));
  	    if (infoPanel.getCurrentPage() != null) {
  		
  		while (infoPanel.getCurrentPage() != null) {
@@ -841,7 +842,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  			
  			if (item == null) { // breaking links with errors or anomalies
  				item = "";
- 			} else if (item != "") { // append the suffix for numeric fields if the suffix is in the column details
+ 			} else if (!item.equals("")) { // append the suffix for numeric fields if the suffix is in the column details
  				item = item + next.getTextExportSuffix();
  			}
  			
@@ -958,7 +959,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	slideSource = new InfoSlideSource(exportList);
  	slideSource.setHeadersAndFooters(infoPanel);
  	slideExporter.setSlideSource(slideSource);
- 	slideExporter.export(fileName, operation);
+ 	results = slideExporter.export(fileName, operation);
  	slideExporter.dispose();
  	slideExporter = null;
  	slideSource.dispose();

@@ -120,7 +120,7 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
 							nextIPE.setEndingPage(currentPage);
 						}
 					}
-					nextIPE.setRowsPerInitialPage(Math.min((int) ((pageHeightRemaining - nextIPE.getHeaderHeight() + 1.0) / nextIPE.getRowHeight(OutputMgr.tableFontSize)), nextIPE.getRowCount())); // initial rows per pass
+					nextIPE.setRowsPerInitialPage(Math.min((int) ((pageHeightRemaining - nextIPE.getHeaderHeight() - 1.0) / nextIPE.getRowHeight(OutputMgr.tableFontSize)), nextIPE.getRowCount())); // initial rows per pass
 					int elementHeightUsed = (int) Math.ceil(nextIPE.getHeaderHeight() + 1.0 + nextIPE.getRowsPerInitialPage()*nextIPE.getRowHeight(OutputMgr.tableFontSize)); // vertical points used for the report
 					window = new Rectangle(pageLeft, pageTop + pageHeight - pageHeightRemaining  + 1, pageWidth, elementHeightUsed); // create window in remaining space of current page
 					pageHeightRemaining -= elementHeightUsed;
@@ -136,7 +136,7 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
 					}
 				}
 				if (rowsRemaining > 0) {
-					nextIPE.setRowsPerFullPage(Math.min((int) ((pageHeight - nextIPE.getHeaderHeight() + 1.0) / nextIPE.getRowHeight(OutputMgr.tableFontSize)), nextIPE.getRowCount())); // full rows per pass
+					nextIPE.setRowsPerFullPage(Math.min((int) ((pageHeight - nextIPE.getHeaderHeight() - 1.0) / nextIPE.getRowHeight(OutputMgr.tableFontSize)), nextIPE.getRowCount())); // full rows per pass
 					window = new Rectangle(pageLeft, pageTop + 1, pageWidth, pageHeight); // create window filling upcoming page
 					pageHeightRemaining = pageHeight;
 					nextIPE.setFullWindow(window);
@@ -422,7 +422,7 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
         			}
 					catch (Exception e) {}
         			// Draw each new image to the hardcopy
-					if (icWidth <= pageWidth && icHeight <= pageHeight) { // fits on page, draw at actual size
+					if (icWidth <= window.width && icHeight <= window.height) { // fits its window, draw at actual size
 						drawImage(graphics, image, window.x, window.y, icWidth*icHeight);
 					}
 					else {

@@ -189,6 +189,7 @@ public class InfoSlideSource extends OutputSlideSource {
 					int rptColCount = report.getColumnCount();
 					boolean headers = true;
 					if (report.getHeaderExportHeight() <= 0) headers = false;
+					if (headers) totalRowCount += 1;	// row 0 is the header row
 					while (rptWidthIsTooLarge) {	
 						columnWidths = new int[rptColCount];
                         Object outputObject;
@@ -244,7 +245,7 @@ public class InfoSlideSource extends OutputSlideSource {
 							rptWidthIsTooLarge = false;
 						}
 					}
-					nextIPE.setRowsPerInitialPage(Math.min((int)((slideHeightRemaining-nextIPE.getHeaderHeight()+1)/(nextIPE.getRowHeight(OutputMgr.tableFontSize))),nextIPE.getRowCount()));
+					nextIPE.setRowsPerInitialPage(Math.min((int)((slideHeightRemaining-nextIPE.getHeaderHeight()-1)/(nextIPE.getRowHeight(OutputMgr.tableFontSize))),nextIPE.getRowCount()));
 					elementHeightUsed = (int)Math.ceil((nextIPE.getHeaderHeight()+1+nextIPE.getRowsPerInitialPage()*nextIPE.getRowHeight(OutputMgr.tableFontSize)));
 					window = new Rectangle(slideLeft,(slideTop+localSlideHeight-slideHeightRemaining+1),slideWidth,elementHeightUsed);
 					slideHeightRemaining -= elementHeightUsed;
@@ -276,7 +277,7 @@ public class InfoSlideSource extends OutputSlideSource {
 					slideHeightRemaining -= 5;		// free up unused room to prevent table column lines from projecting outside window below slide
 				}
 				if (rowsRemaining > 0) {
-					nextIPE.setRowsPerFullPage(Math.min((int)((localSlideHeight-nextIPE.getHeaderHeight()+1)/(nextIPE.getRowHeight(OutputMgr.tableFontSize))),nextIPE.getRowCount()));
+					nextIPE.setRowsPerFullPage(Math.min((int)((localSlideHeight-nextIPE.getHeaderHeight()-1)/(nextIPE.getRowHeight(OutputMgr.tableFontSize))),nextIPE.getRowCount()));
 					window = new Rectangle(slideLeft,(slideTop+1),slideWidth,localSlideHeight);
 					slideHeightRemaining = localSlideHeight;
 					nextIPE.setFullWindow(window);

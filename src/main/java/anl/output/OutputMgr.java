@@ -261,6 +261,9 @@ public class OutputMgr {
 			}
 			writer.close();
 		} catch (IOException e) {
+			try {
+				writer.close();
+			} catch (IOException e2) {}
 			showError("The export file \""+fileName+"\" could not be fully created.", 
 						"Export File Error");
 			return false;

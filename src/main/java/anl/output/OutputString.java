@@ -186,7 +186,7 @@ public class OutputString {
 			if (rgb.length == 3)
 				color = new Color(Integer.parseInt(rgb[0].trim()), Integer.parseInt(rgb[1].trim()), Integer.parseInt(rgb[2].trim()));
 			else
-				color = (Color) Color.class.getField(value.toLowerCase()).get(null);
+				color = (Color) Color.class.getField(value).get(null);
 		} catch (Exception e) {
 			try {
 				color = (Color) Color.class.getField(value.toUpperCase()).get(null);

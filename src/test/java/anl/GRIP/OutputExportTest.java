@@ -12,6 +12,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,6 +42,8 @@ public class OutputExportTest
 
 	private InfoContainer container;
 	private TestPresentations.DialogCloser closer;
+	// what the last export() returned
+	private boolean exported;
 
 	@Before
 	public void setUp()
@@ -69,7 +72,7 @@ public class OutputExportTest
 				InfoContainerOutputComponent outputComp = container.getOutputComponent();
 				outputComp.setOutputList(container.getOutputList());
 				outputComp.setOutputAsSet(set);
-				outputComp.export(format, new File(tmp.getRoot(), name).getPath());
+				exported = outputComp.export(format, new File(tmp.getRoot(), name).getPath());
 			}
 		});
 		return new File(tmp.getRoot(), name);
@@ -167,7 +170,10 @@ public class OutputExportTest
 	@Test
 	public void exportsNestedListToExcel() throws Exception
 	{
-		container.addInfo(new ArrayList<Object>(Arrays.asList("Nested Line 1", "Nested Line 2")));
+		List<Object> lines = new ArrayList<Object>(Arrays.asList("Nested Line 1", "Nested Line 2"));
+		// more centred lines than an xls workbook holds cell styles
+		lines.addAll(Collections.nCopies(4100, "More"));
+		container.addInfo(lines);
 		HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(export(2, "nested.xls", false)));
 		List<String> texts = new ArrayList<String>();
 		for (Row row : wb.getSheet("Data"))
@@ -180,6 +186,53 @@ public class OutputExportTest
 		}
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Nested Line 1", "Nested Line 2")));
 		wb.close();
+	}
+
+	/** A panel's Export Item... in xls while it shows its second page writes both pages. */
+	@Test
+	public void exportItemToExcelWritesEveryPage() throws Exception
+	{
+		InfoPanel paged = TestPresentations.reportPanel(3);
+		((InfoColumn) paged.getContents().get(1)).setPage("South");
+		((InfoColumn) paged.getContents().get(2)).setPage("North");
+		container.reset();
+		container = new InfoContainer();
+		container.addInfo(paged);
+		container.setExitOnClose(false);
+		container.repaint();
+		paged.setCurrentPage("South");
+		File xls = new File(tmp.getRoot(), "paged.xls");
+		exportItem(paged, 2, xls);
+		HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(xls));
+		List<String> pages = new ArrayList<String>();
+		for (Row row : wb.getSheet("Data"))
+		{
+			Cell cell = row.getCell(0);
+			if (cell != null && cell.getCellType() == CellType.STRING && cell.getStringCellValue().matches("North|South"))
+			{
+				pages.add(cell.getStringCellValue());
+			}
+		}
+		wb.close();
+		assertEquals(Arrays.asList("North", "South"), pages);
+		assertEquals("South", paged.getCurrentPage());
+	}
+
+	/** Export... returns true once the file is written, in every format; so does Export Items... in xls. */
+	@Test
+	public void exportReturnsTrueWhenWritten() throws Exception
+	{
+		String[] suffixes = {"txt", "xls", "ppt", "ser", "dat", null, null, "doc", "jpg", "html", "csv", "bmp"};
+		for (int format = 1; format <= suffixes.length; format++)
+		{
+			if (suffixes[format - 1] != null)
+			{
+				export(format, "written." + suffixes[format - 1], false);
+				assertTrue(suffixes[format - 1], exported);
+			}
+		}
+		export(2, "set.xls", true);
+		assertTrue(new File(tmp.getRoot(), "set2.xls").isFile() && exported);
 	}
 
 	@Test

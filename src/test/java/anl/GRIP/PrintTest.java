@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.Book;
@@ -39,6 +40,7 @@ public class PrintTest
 	private static final Pattern TEXT = Pattern.compile(
 		"<g transform='matrix\\([^,]*,[^,]*,[^,]*,([^,]*),[^,]*,([^)]*)\\)'><text x='[^']*' y='([^']*)'[^>]*>([^<]*)</text>");
 	private static final Pattern IMAGE = Pattern.compile("<image [^>]*href='data:image/png;base64,([^']*)'");
+	private static final Pattern IMAGE_PLACE = Pattern.compile("<image [^>]* y='([^']*)' width='[^']*' height='([^']*)'");
 
 	private InfoContainer container;
 	private TestPresentations.DialogCloser closer;
@@ -182,15 +184,10 @@ public class PrintTest
 		assertTrue("page count line " + below + " below the footer", below >= 20);
 	}
 
-	/**
-	 * File ▸ Print Preview on a container with a text line, a report of more rows than a page holds
-	 * and a graph: every page has the headers, footers and its page count; the report runs over
-	 * several pages with its column headers on each, every row printed once; the graph follows it.
-	 */
-	@Test
-	public void containerPrintPreview() throws Exception
+	/** File ▸ Print Preview of the container, as the menu runs it. */
+	private List<String> previewContainer() throws Exception
 	{
-		List<String> shown = preview(new Runnable()
+		return preview(new Runnable()
 		{
 			public void run()
 			{
@@ -199,6 +196,17 @@ public class PrintTest
 				outputComp.print(6, "", "Graph/Report Interactive Presentation printing");
 			}
 		});
+	}
+
+	/**
+	 * File ▸ Print Preview on a container with a text line, a report of more rows than a page holds
+	 * and a graph: every page has the headers, footers and its page count; the report runs over
+	 * several pages with its column headers on each, every row printed once; the graph follows it.
+	 */
+	@Test
+	public void containerPrintPreview() throws Exception
+	{
+		List<String> shown = previewContainer();
 		assertEquals("Print Preview - Test Presentation", shown.get(0));
 		List<String> pages = shown.subList(1, shown.size());
 		assertTrue("a report of " + ROWS + " rows fits one page?", pages.size() > 1);
@@ -226,6 +234,21 @@ public class PrintTest
 			assertEquals("Item Number " + row + " printed", 1, printed[row]);
 		}
 		assertGraphDrawn(images(pages.get(pages.size() - 1)).get(0));
+	}
+
+	/** A graph narrower than the page, below a report that leaves less room than its height: it ends above the footer. */
+	@Test
+	public void graphInTheRestOfAPageEndsAboveTheFooter() throws Exception
+	{
+		container.reset();
+		container = TestPresentations.container(16);
+		((InfoPanel) container.getContents().get(2)).setSize(new Dimension(400, 300));
+		String page = previewContainer().get(1);
+		Matcher image = IMAGE_PLACE.matcher(page);
+		assertTrue(page, image.find());
+		double bottom = Double.parseDouble(image.group(1)) + Double.parseDouble(image.group(2));
+		// the footer's baseline, less its 20-point font
+		assertTrue("graph ends at " + bottom, bottom <= drawn(page, "UNCLASSIFIED").get(0).doubleValue() - 20);
 	}
 
 	/** A graph panel's Print Preview Item: one page with the graph, under the container's header and footer. */

@@ -3,6 +3,8 @@ package anl.GRIP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URLDecoder;
@@ -14,6 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -21,6 +24,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import anl.output.OutputMgr;
+import anl.output.OutputString;
 
 /**
  * Issue 8: File ▸ Export... and Export Items... in ppt (format 3), called as the menus call the
@@ -167,6 +173,29 @@ public class SlideExportTest
 		assertTrue(texts(read(slides.get(0))).contains("Model Output"));
 		assertEquals(1, images.size());
 		PrintTest.assertGraphDrawn(images.get(0));
+	}
+
+	/** A report whose last row is its widest: the first column of its slide table is as wide as that row. */
+	@Test
+	public void lastReportRowSetsColumnWidth() throws Exception
+	{
+		String longest = "Item Number 4, the one with the longest name";
+		InfoPanel report = TestPresentations.reportPanel(3);
+		((InfoColumn) report.getContents().get(0)).addInfo(new InfoCell(longest));
+		((InfoColumn) report.getContents().get(1)).addInfo(new InfoCell(9));
+		((InfoColumn) report.getContents().get(2)).addInfo(new InfoCell(51));
+		container.reset();
+		container = new InfoContainer();
+		container.addInfo(report);
+		container.setExitOnClose(false);
+		container.repaint();
+		export("long.ppt", false);
+		String slide = read(slides("long.ppt").get(0));
+		Matcher cell = Pattern.compile("<v:group .*?<v:rect [^>]*width:([0-9]+)pt", Pattern.DOTALL).matcher(slide);
+		assertTrue(slide, cell.find());
+		FontMetrics fm = new JLabel().getFontMetrics(new Font("Arial", Font.PLAIN, OutputMgr.tableFontSize));
+		int width = OutputString.sizeText(fm, longest, OutputMgr.tableFontSize).width;
+		assertTrue(cell.group(1) + " < " + width, Integer.parseInt(cell.group(1)) >= width);
 	}
 
 	/** Export Items... in ppt: one presentation per panel, set1.ppt the report and set2.ppt the graph. */

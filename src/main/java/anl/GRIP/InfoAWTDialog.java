@@ -72,7 +72,8 @@ public class InfoAWTDialog extends Dialog implements Cloneable, Serializable, Be
 			else
 				setLayout(new GridLayout(2,1));
 			Label label = new Label(text);
-			add(label);
+			textPanel.add(label);
+			add(textPanel);
 			if (withCancelBtn) {
 				// define button listener and cancel button
 				ActionListener clickListener = new ActionListener() {
@@ -89,24 +90,27 @@ public class InfoAWTDialog extends Dialog implements Cloneable, Serializable, Be
 				add(exitButton);
 			}
 		}
-		// show the dialog centered on the screen from a separate thread
+		// show the dialog centered on the screen from a separate thread,
+		// holding the dialog so that dispose() waits until it is shown
 		Thread thread = new Thread() {
 			public void run() {
-				if (displayState == 0) {
-					displayState = 1;
-					Dimension screenDim = getToolkit().getScreenSize();
-					pack();
-					setLocation((screenDim.width - getSize().width) / 2, (screenDim.height - getSize().height) / 2);
-					setVisible(true);
-					boolean focusFlag = true;
-					if (OutputMgr.getVMVersion() >= 1.4) {
-						focusFlag = requestFocusInWindow();
+				synchronized (InfoAWTDialog.this) {
+					if (displayState == 0) {
+						displayState = 1;
+						Dimension screenDim = getToolkit().getScreenSize();
+						pack();
+						setLocation((screenDim.width - getSize().width) / 2, (screenDim.height - getSize().height) / 2);
+						setVisible(true);
+						boolean focusFlag = true;
+						if (OutputMgr.getVMVersion() >= 1.4) {
+							focusFlag = requestFocusInWindow();
+						} else {
+							requestFocus();
+						}
 					} else {
-						requestFocus();
+						System.out.println("\tdisposing of InfoAWTDialog (I think it only gets here when it is disposed of before it even displays)");
+						dispose();
 					}
-				} else {
-					System.out.println("\tdisposing of InfoAWTDialog (I think it only gets here when it is disposed of before it even displays)");
-					dispose();
 				}
 			}
 		};
@@ -115,7 +119,7 @@ public class InfoAWTDialog extends Dialog implements Cloneable, Serializable, Be
 	}
 	// define InfoAWTDialog methods
 	// define public void dispose()
-    public void dispose() {
+    public synchronized void dispose() {
 		if (displayState == 1) {
 			setVisible(false);
 			super.dispose();
@@ -166,5 +170,6 @@ public class InfoAWTDialog extends Dialog implements Cloneable, Serializable, Be
 			label.setBackground(getBackground());
 			textPanel.add(label);
 		}
+		validate();
 	}
 }

@@ -48,6 +48,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -319,9 +320,9 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
         {
             ((InfoPanel) element).setInfoContainer(this);
         }
-        else if (element instanceof Vector)
+        else if (element instanceof List)
         {
-            setInfoContainer((Vector) element);
+            setInfoContainer((List) element);
         }
     }
 
@@ -341,9 +342,9 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
         {
             ((InfoPanel) o).setInfoContainer(this);
         }
-        else if (o instanceof Vector)
+        else if (o instanceof List)
         {
-            setInfoContainer((Vector) o);
+            setInfoContainer((List) o);
         }
 
         return results;
@@ -375,11 +376,11 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
 
 
     /**
-     * Returns the createActionListener method in this class.
+     * Returns no action listener: this InfoContainer creates none.
      */
     protected ActionListener createActionListener()
     {
-        return createActionListener();
+        return null;
     }
 
 
@@ -813,6 +814,9 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
         }
         catch (Exception e)
         {
+            JOptionPane.showMessageDialog(OutputMgr.defaultFrame,
+              "The item could not be duplicated.",
+              "Duplicate Item Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -977,6 +981,25 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
               "Exporting Error", JOptionPane.ERROR_MESSAGE);
 
             return false;
+        }
+        finally
+        {
+            //Close the files left open by an error.
+            try
+            {
+                if (in != null)
+                {
+                    in.close();
+                }
+
+                if (os != null)
+                {
+                    os.close();
+                }
+            }
+            catch (IOException e)
+            {
+            }
         }
 
         return false;
@@ -1263,9 +1286,9 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
             {
                 ((InfoPanel) newItem).setInfoContainer(this);
             }
-            else if (newItem instanceof Vector)
+            else if (newItem instanceof List)
             {
-                setInfoContainer((Vector) newItem);
+                setInfoContainer((List) newItem);
             }
 
             location = findItem(contents, item);
@@ -2136,26 +2159,26 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
     }
 
     /**
-     * Sets the InfoContainer for all elements in the Vector.
+     * Sets the InfoContainer for all elements in the list (an ArrayList or a Vector) and its embedded lists.
      * If the element is an InfoPanel, then the element's infoContainer is set to this InfoContainer.
      * @param level Elements to assign the InfoContainer to.
      * @exception <tt>IndexOutOfBoundsException</tt> Index is out of range
      * (index < 0 || index >= size()).
      */
-    private void setInfoContainer(Vector level) throws IndexOutOfBoundsException
+    private void setInfoContainer(List level) throws IndexOutOfBoundsException
     {
         int counter = 0;
         Object obj = null;
 
         for (counter = 0; counter < level.size(); counter++)
         {
-            obj = level.elementAt(counter);
+            obj = level.get(counter);
 
             if (obj != null)
             {
-                if (obj instanceof Vector)
+                if (obj instanceof List)
                 {
-                    setInfoContainer((Vector) obj);
+                    setInfoContainer((List) obj);
                 }
                 else if (obj instanceof InfoPanel)
                 {
@@ -2402,7 +2425,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
     {
         Object[] results = (Object[]) null;
 
-        results = contents.toArray(results);
+        results = contents.toArray();
 
         return results;
     }
@@ -2490,6 +2513,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
             frame.setCursor(previousCursor);
             frame.getGlassPane().requestFocus();
             frame.getGlassPane().setCursor(previousCursor);
+            previousCursor = null;
         }
     }
 
@@ -2707,7 +2731,8 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
             frame.getContentPane().add(this);
         }
 
-        popupMenuBar = new JPopupMenu();
+        //No popup menu yet, so that createMenus builds the menus when the container is shown.
+        popupMenuBar = null;
         frameMenuBar = new JMenuBar();
         OutputMgr.separator = System.getProperty("line.separator");
     }

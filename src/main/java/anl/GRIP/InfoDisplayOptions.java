@@ -101,6 +101,8 @@ import java.util.Vector;
       return GRAPH_AREA;
     if (isAllowedDisplay(GRAPH_STACKED_AREA))
       return GRAPH_STACKED_AREA;
+    if (isAllowedDisplay(GRAPH_TIME_LINE))
+      return GRAPH_TIME_LINE;
     return results;
   }
   public int getDefaultEventIndex()

@@ -495,7 +495,8 @@ public class InfoPanel
 
         ActionListener duplicateActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                infoContainer.duplicateItem(thisInfoPanel);
+                if (infoContainer != null)
+                    infoContainer.duplicateItem(thisInfoPanel);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -506,7 +507,8 @@ public class InfoPanel
 
         ActionListener deleteActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                infoContainer.removeItemInfo(thisInfoPanel);
+                if (infoContainer != null)
+                    infoContainer.removeItemInfo(thisInfoPanel);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -517,7 +519,8 @@ public class InfoPanel
 
         ActionListener importActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                infoContainer.importItem(thisInfoPanel);
+                if (infoContainer != null)
+                    infoContainer.importItem(thisInfoPanel);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -1065,11 +1068,11 @@ public class InfoPanel
                             if (infoContainer != null) {
                                 report = null;
                                 graph = null;
-                                if (infoContainer != null)
-                                infoContainer.refresh();
-                                else
-                                refresh();
                             }
+                            if (infoContainer != null)
+                                infoContainer.refresh();
+                            else
+                                refresh();
                         }
                     }
                 };
@@ -1733,7 +1736,7 @@ public class InfoPanel
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         setAlignmentX(CENTER_ALIGNMENT);
         setAlignmentY(CENTER_ALIGNMENT);
-        contents = null;
+        contents = new ArrayList();
         if (previewer != null)
             previewer.dispose();
         previewer = null;
@@ -2010,7 +2013,7 @@ public class InfoPanel
     // Hook around ArrayList
     public Object[] toArrayInfo() {
         Object[] results = (Object[]) null;
-        results = contents.toArray(results);
+        results = contents.toArray();
         return results;
     }
 

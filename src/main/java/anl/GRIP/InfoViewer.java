@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -19,6 +20,13 @@ import javax.swing.JOptionPane;
  */
 public class InfoViewer
 {
+	/**
+	 * The classes a saved presentation holds: GRIP's own, and the JDK's, AWT's and Swing's
+	 * types of its contents (a part that failed to save is kept as its exception). No other class is read.
+	 */
+	static final ObjectInputFilter SAVED_CLASSES = ObjectInputFilter.Config.createFilter(
+		"anl.**;java.lang.*;java.util.*;java.text.*;java.math.*;java.io.*;java.beans.*;java.awt.**;javax.swing.**;!*");
+
 	/**
 	 * Shows the saved presentation or graph file named by the only argument,
 	 * or asks for one with a file dialog when there is none.
@@ -113,11 +121,14 @@ public class InfoViewer
 		String type = null;
 		InfoContainer ic = null;
 		InfoPanel ip = null;
+		FileInputStream file = null;
 		ObjectInputStream in = null;
 
 		try
 		{
-			in = new ObjectInputStream(new FileInputStream(fileName));
+			file = new FileInputStream(fileName);
+			in = new ObjectInputStream(file);
+			in.setObjectInputFilter(SAVED_CLASSES);
 			type = (String) in.readObject();
 
 			if (type.equals("InfoContainer"))
@@ -139,6 +150,15 @@ public class InfoViewer
 		catch (Exception e)
 		{
 			results = null;
+
+			try
+			{
+				if (file != null)
+					file.close();
+			}
+			catch (IOException e2)
+			{
+			}
 		}
 
 		if (results == null)
@@ -156,8 +176,6 @@ public class InfoViewer
 			}
 
 			ic.setExitOnClose(true);
-			//readObject leaves empty menus, which stop the container from building its own.
-			ic.popupMenuBar = null;
 			ic.repaint();
 		}
 

@@ -1,12 +1,16 @@
 package anl.GRIP;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +26,8 @@ import org.junit.Test;
 
 /**
  * The container's and a panel's menu jobs on example4's paged graph: the page combo box,
- * "Show All Pages", "Duplicate Item" and "Delete Item", each through its menu item.
+ * "Show All Pages", "Duplicate Item" and "Delete Item", each through its menu item;
+ * the container's and a panel's list hooks; and the AWT message dialog.
  */
 public class ContainerMenusTest
 {
@@ -141,5 +146,56 @@ public class ContainerMenusTest
 		});
 		Rectangle view = scrollPane.getViewport().getViewRect();
 		assertTrue(view.y <= bounds.y && bounds.getMaxY() <= view.getMaxY());
+	}
+
+	@Test
+	public void listHooksOfContainerAndPanelAndAPanelEmptiedAndFilledAgain() throws Exception
+	{
+		final InfoPanel panel = TestPresentations.reportPanel(2);
+		container = new InfoContainer();
+		container.setExitOnClose(false);
+		container.addInfo("Title");
+		container.addInfo(panel);
+		assertArrayEquals(container.getContents().toArray(), container.toArrayInfo());
+		assertArrayEquals(panel.getContents().toArray(), panel.toArrayInfo());
+		assertNull(container.createActionListener());
+
+		// clearInfo empties the panel, which then takes a new column and shows it
+		panel.clearInfo();
+		InfoColumn column = new InfoColumn();
+		column.setHeader("Again");
+		column.addInfo(new InfoCell("one"));
+		panel.addInfo(column);
+		container.repaint();
+		assertEquals(1, panel.toArrayInfo().length);
+		assertEquals("Again", TestPresentations.find(panel, InfoReport.class).getTable().getColumnName(0));
+	}
+
+	@Test
+	public void awtDialogDisposedRightAfterItIsMadeStaysClosed() throws Exception
+	{
+		// the dialog shows itself from a thread of its own, which a prompt dispose() must not outrun
+		for (int i = 0; i < 30; i++)
+		{
+			InfoAWTDialog dialog = new InfoAWTDialog(null, "Working", "Reading the file", false);
+			Thread.sleep(1);
+			dialog.dispose();
+		}
+		Thread.sleep(1000);
+		for (Window w : Window.getWindows())
+			assertTrue(!(w instanceof InfoAWTDialog) || !w.isShowing());
+	}
+
+	@Test
+	public void awtDialogOfOneLineShowsTheMessageSetLater() throws Exception
+	{
+		InfoAWTDialog dialog = new InfoAWTDialog(null, "Working", "Reading the file", false);
+		for (int i = 0; i < 100 && !dialog.isShowing(); i++)
+			Thread.sleep(50);
+		dialog.setMessage("Drawing the graph");
+		Label label = TestPresentations.find(dialog, Label.class);
+		dialog.dispose();
+		assertEquals("Drawing the graph", label.getText());
+		assertTrue(label.getWidth() > 0);
 	}
 }

@@ -11,6 +11,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -24,16 +25,19 @@ import org.junit.Test;
 
 /**
  * Issue 4: report tables as the user works them: sorting by a header double-click,
- * the panel's default sort order, totals rows, and the report popup menu.
+ * the panel's default sort order, totals rows, and the report popup menu, in a container or not.
  */
 public class ReportTableTest
 {
 	private InfoContainer container = null;
+	private JFrame frame = null;
 
 	@After
 	public void closeContainer() throws Exception
 	{
 		TestPresentations.dispose(container);
+		if (frame != null)
+			frame.dispose();
 	}
 
 	/** The first component of the given class in the tree, or null. */
@@ -175,5 +179,41 @@ public class ReportTableTest
 		assertEquals(InfoDisplayOptions.GRAPH_LINE, panel.getCurrentDisplay());
 		assertNotNull(TestPresentations.find(panel, InfoGraph.class));
 		assertNull(TestPresentations.find(panel, InfoReport.class));
+	}
+
+	@Test
+	public void popupItemChoicesOfAPanelWithoutAContainerKeepItShown() throws Exception
+	{
+		// a panel that a program shows in its own frame, without an InfoContainer
+		final InfoPanel panel = TestPresentations.reportPanel(2);
+		frame = new JFrame();
+		frame.getContentPane().add(panel);
+		panel.refresh();
+		frame.pack();
+		frame.setVisible(true);
+
+		for (final String choice : new String[] {InfoReportPopupMenuHelper.DUPLICATE_ITEM,
+			InfoReportPopupMenuHelper.DELETE_ITEM, InfoReportPopupMenuHelper.IMPORT})
+		{
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					JTable table = TestPresentations.find(panel, InfoReport.class).getTable();
+					JPopupMenu popup = table.getComponentPopupMenu();
+					popup.show(table, 5, 5);
+					popup.setVisible(false);
+					for (Component item : popup.getComponents())
+						if ((item instanceof JMenuItem) && choice.equals(((JMenuItem) item).getText()))
+						{
+							((JMenuItem) item).doClick();
+							return;
+						}
+					throw new AssertionError("no menu item " + choice);
+				}
+			});
+			assertEquals(3, panel.getContents().size());
+			assertNotNull(TestPresentations.find(panel, InfoReport.class));
+		}
 	}
 }

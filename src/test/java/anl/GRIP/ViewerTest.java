@@ -11,6 +11,7 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -84,22 +85,26 @@ public class ViewerTest
 		InfoContainer opened = shownContainer();
 		assertEquals("Test Presentation", opened.getTitle());
 		assertEquals(expected, describe(opened.getContents()));
-		// the viewer's window has the container's File and Help menus
+		// the viewer's window has the container's File and Help menus, and its popup menu
 		assertEquals(2, opened.getFrame().getJMenuBar().getMenuCount());
+		assertTrue(opened.popupMenuBar.getComponentCount() > 0);
 	}
 
 	@Test
-	public void savedPresentationWithAnImageReopensWithoutTheImage() throws Exception
+	public void savedPresentationReopensWithoutItsImageOrAClassNoPresentationHolds() throws Exception
 	{
-		// a BufferedImage is shown and exported to jpg and html, but cannot be serialized
+		// a BufferedImage is shown and exported to jpg and html, but cannot be serialized;
+		// a date is saved, but its class is none that GRIP's presentations hold, and is not read back
 		InfoContainer saved = new InfoContainer();
 		saved.setExitOnClose(false);
 		saved.addInfo("Model Output");
 		saved.addInfo(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB));
 		saved.addInfo(TestPresentations.graphPanel());
 		saved.addInfo(TestPresentations.reportPanel(2));
+		saved.addInfo(LocalDate.of(2005, 7, 26));
 		saved.repaint();
 		List<String> expected = describe(saved.getContents());
+		expected.remove(expected.size() - 1);
 		expected.remove(1);
 		File file = new File(tmp.getRoot(), "image.ser");
 		TestPresentations.DialogCloser closer = new TestPresentations.DialogCloser();
@@ -175,6 +180,7 @@ public class ViewerTest
 		assertEquals(new ArrayList<String>(), user.finish());
 		assertEquals(7, contents.size());
 		assertEquals(imported, describe(contents.subList(4, 7)));
+		assertSame(target, ((InfoPanel) contents.get(5)).getInfoContainer());
 	}
 
 	@Test

@@ -155,14 +155,16 @@ class TestPresentations
 			{
 				for (Window w : Window.getWindows())
 				{
-					if (w instanceof Dialog && w.isShowing() && ((Dialog) w).isModal() && !closing.contains(w))
+					if (w instanceof Dialog && w.isShowing() && ((Dialog) w).isModal())
 					{
-						synchronized (titles)
+						if (closing.add(w))
 						{
-							titles.add(((Dialog) w).getTitle());
+							synchronized (titles)
+							{
+								titles.add(((Dialog) w).getTitle());
+							}
 						}
-						// closed on the event thread, as the user's click would close it
-						closing.add(w);
+						// closed on the event thread, as the user's click would close it; again while it still shows
 						final Window dialog = w;
 						SwingUtilities.invokeLater(new Runnable()
 						{

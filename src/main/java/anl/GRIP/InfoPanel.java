@@ -495,11 +495,10 @@ public class InfoPanel
 
         ActionListener duplicateActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (infoContainer != null)
+                if (infoContainer != null) {
                     infoContainer.duplicateItem(thisInfoPanel);
-                if (infoContainer != null)
                     infoContainer.refresh();
-                else
+                } else
                     refresh();
             }
         };
@@ -507,11 +506,10 @@ public class InfoPanel
 
         ActionListener deleteActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (infoContainer != null)
+                if (infoContainer != null) {
                     infoContainer.removeItemInfo(thisInfoPanel);
-                if (infoContainer != null)
                     infoContainer.refresh();
-                else
+                } else
                     refresh();
             }
         };
@@ -519,11 +517,10 @@ public class InfoPanel
 
         ActionListener importActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (infoContainer != null)
+                if (infoContainer != null) {
                     infoContainer.importItem(thisInfoPanel);
-                if (infoContainer != null)
                     infoContainer.refresh();
-                else
+                } else
                     refresh();
             }
         };
@@ -1068,10 +1065,8 @@ public class InfoPanel
                             if (infoContainer != null) {
                                 report = null;
                                 graph = null;
-                            }
-                            if (infoContainer != null)
                                 infoContainer.refresh();
-                            else
+                            } else
                                 refresh();
                         }
                     }

@@ -219,19 +219,22 @@ public class InfoReportPopupMenuHelper extends TablePopupMenuHelper {
             else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.DUPLICATE_ITEM)) {
-            if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.duplicateItem(this.report.infoPanel);
-            if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
-            else
+            if (this.report.infoPanel.infoContainer != null) {
+                this.report.infoPanel.infoContainer.duplicateItem(this.report.infoPanel);
+                this.report.infoPanel.infoContainer.refresh();
+            } else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.DELETE_ITEM)) {
-            if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.removeItemInfo(this.report.infoPanel);
-            if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
-            else
+            if (this.report.infoPanel.infoContainer != null) {
+                this.report.infoPanel.infoContainer.removeItemInfo(this.report.infoPanel);
+                this.report.infoPanel.infoContainer.refresh();
+            } else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.IMPORT)) {
-            if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.importItem(this.report.infoPanel);
-            if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
-            else
+            if (this.report.infoPanel.infoContainer != null) {
+                this.report.infoPanel.infoContainer.importItem(this.report.infoPanel);
+                this.report.infoPanel.infoContainer.refresh();
+            } else
                 this.report.infoPanel.refresh();
         }
         // export commands

@@ -130,7 +130,7 @@ public class InfoOutputElement extends OutputElement {
     // define the elements of one InfoPanel, as it shows them with all pages expanded
     private static void expandPanel(InfoPanel panel, int purpose, ArrayList results) {
         long display = panel.getCurrentDisplay();
-        if (display == 0L || panel.isEmptyInfo())
+        if (display == InfoDisplayOptions.NONE || panel.isEmptyInfo())
             return; // nothing is displayed
         if (panel.getHeader() != null)
             add(results, panel.getHeader(), purpose, null);
@@ -141,9 +141,9 @@ public class InfoOutputElement extends OutputElement {
             if (pages[p] != null)
                 add(results, pages[p], purpose, null);
             Object item = null;
-            if (display == 1L && purpose == 2) // laid out as it will be printed
+            if (display == InfoDisplayOptions.REPORT && purpose == 2) // laid out as it will be printed
                 item = new InfoReport(panel, false, Integer.MIN_VALUE, Color.black, pages[p], 0);
-            else if (display == 1L)
+            else if (display == InfoDisplayOptions.REPORT)
                 item = new InfoReport(panel, pages[p]);
             else {
                 // reuse the displayed graph of the page: printing draws it directly

@@ -254,10 +254,10 @@ public class InfoPanel
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         setAlignmentX(CENTER_ALIGNMENT);
         setAlignmentY(CENTER_ALIGNMENT);
-        selectedSamplingType = 2;
+        selectedSamplingType = InfoDisplayOptions.SAMPLING_MAXIMUM;
         currentDisplayNames.add("");
-        currentDisplayOptions.add(new Long(2L));
-        lastGraphDisplayOptions.add(new Long(0L));
+        currentDisplayOptions.add(new Long(InfoDisplayOptions.GRAPH_BAR));
+        lastGraphDisplayOptions.add(new Long(InfoDisplayOptions.NONE));
         createMenus = newCreateMenus;
     }
 
@@ -577,7 +577,7 @@ public class InfoPanel
           // Display 1 is the report
           ActionListener reportRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                  setCurrentDisplay(1L);
+                  setCurrentDisplay(InfoDisplayOptions.REPORT);
                   if (infoContainer != null)
                     infoContainer.refresh();
                   else
@@ -594,7 +594,7 @@ public class InfoPanel
                 maxRBMenuItem.setSelected(false);
                 minRBMenuItem.setSelected(false);
                 avgRBMenuItem.setSelected(false);
-                selectedSamplingType = 1;
+                selectedSamplingType = InfoDisplayOptions.SAMPLING_OUTLYING;
                 writeSizeValues();
                 if (infoContainer != null)
                     infoContainer.refresh();
@@ -609,7 +609,7 @@ public class InfoPanel
                 maxRBMenuItem.setSelected(true);
                 minRBMenuItem.setSelected(false);
                 avgRBMenuItem.setSelected(false);
-                selectedSamplingType = 2;
+                selectedSamplingType = InfoDisplayOptions.SAMPLING_MAXIMUM;
                 writeSizeValues();
                 if (infoContainer != null)
                     infoContainer.refresh();
@@ -624,7 +624,7 @@ public class InfoPanel
                 maxRBMenuItem.setSelected(false);
                 minRBMenuItem.setSelected(true);
                 avgRBMenuItem.setSelected(false);
-                selectedSamplingType = 3;
+                selectedSamplingType = InfoDisplayOptions.SAMPLING_MINIMUM;
                 writeSizeValues();
                 if (infoContainer != null)
                     infoContainer.refresh();
@@ -639,7 +639,7 @@ public class InfoPanel
                 maxRBMenuItem.setSelected(false);
                 minRBMenuItem.setSelected(false);
                 avgRBMenuItem.setSelected(true);
-                selectedSamplingType = 4;
+                selectedSamplingType = InfoDisplayOptions.SAMPLING_AVERAGE;
                 writeSizeValues();
                 if (infoContainer != null)
                     infoContainer.refresh();
@@ -660,25 +660,25 @@ public class InfoPanel
         allDataRBMenuItem.setSelected(false);
 
         switch (selectedSamplingType) {
-        case 1:
+        case InfoDisplayOptions.SAMPLING_OUTLYING:
             outlyingRBMenuItem.setSelected(true);
             break;
-        case 2:
+        case InfoDisplayOptions.SAMPLING_MAXIMUM:
             maxRBMenuItem.setSelected(true);
             break;
-        case 3:
+        case InfoDisplayOptions.SAMPLING_MINIMUM:
             minRBMenuItem.setSelected(true);
             break;
-        case 4:
+        case InfoDisplayOptions.SAMPLING_AVERAGE:
             avgRBMenuItem.setSelected(true);
             break;
         default:
         }
 
-        if (getCurrentDisplay() == 1L)
+        if (getCurrentDisplay() == InfoDisplayOptions.REPORT)
           reportRBMenuItem.setSelected(true);
 
-        if (infoDisplayOptions.isAllowedDisplay(1L)) {
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.REPORT)) {
           reportRBMenuItem.setEnabled(true);
           reportOptionSelected = 1;
           displayMenuBar.add(reportRBMenuItem);
@@ -718,8 +718,8 @@ public class InfoPanel
 
         // Add display menu if needed for choosing the type
         // of graph available.
-        if ( (infoDisplayOptions.getAllowedDisplayMenuChoices() == 0L) ||
-            ( (infoDisplayOptions.getAllowedDisplayMenuChoices() == 1L) &&
+        if ( (infoDisplayOptions.getAllowedDisplayMenuChoices() == InfoDisplayOptions.DISPLAY_CHOICE_ALLWAYS) ||
+            ( (infoDisplayOptions.getAllowedDisplayMenuChoices() == InfoDisplayOptions.DISPLAY_CHOICE_SOMETIMES) &&
              ( (reportOptionSelected + graphOptionsSelected) > 1))) {
             popupMenuBar.add(displayMenuBar);
             popupMenuBar.addSeparator();
@@ -797,7 +797,7 @@ public class InfoPanel
         if (InfoDisplayOptions.rectangleAndReportOnly) {
           ActionListener rectangleGraphRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-              setCurrentDisplay(overlayName, 1024L);
+              setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_RECTANGLE);
               if (infoContainer != null)
                 infoContainer.refresh();
               else
@@ -808,7 +808,7 @@ public class InfoPanel
           rectangleGraphRBMenuItem.addActionListener(
               rectangleGraphRBActionListener);
 
-          if (infoDisplayOptions.isAllowedDisplay(1024L)) {
+          if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_RECTANGLE)) {
             rectangleGraphRBMenuItem.setEnabled(true);
             rectangleGraphRBMenuItem.setSelected(true);
             graphOptionsSelected ++;
@@ -822,7 +822,7 @@ public class InfoPanel
 
         ActionListener barGraphRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                setCurrentDisplay(overlayName, 2L);
+                setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_BAR);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -834,7 +834,7 @@ public class InfoPanel
 
         ActionListener stackedBarGraphRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                setCurrentDisplay(overlayName, 4L);
+                setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_STACKED_BAR);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -847,7 +847,7 @@ public class InfoPanel
 
         ActionListener pieGraphRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                setCurrentDisplay(overlayName, 16L);
+                setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_PIE);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -859,7 +859,7 @@ public class InfoPanel
 
         ActionListener lineGraphRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                setCurrentDisplay(overlayName, 32L);
+                setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_LINE);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -871,7 +871,7 @@ public class InfoPanel
 
         ActionListener scatterPlotGraphRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                setCurrentDisplay(overlayName, 128L);
+                setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_SCATTER_PLOT);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -884,7 +884,7 @@ public class InfoPanel
 
         ActionListener areaGraphRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                setCurrentDisplay(overlayName, 256L);
+                setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_AREA);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -896,7 +896,7 @@ public class InfoPanel
 
         ActionListener stackedAreaGraphRBActionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                setCurrentDisplay(overlayName, 512L);
+                setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_STACKED_AREA);
                 if (infoContainer != null)
                     infoContainer.refresh();
                 else
@@ -907,66 +907,66 @@ public class InfoPanel
         stackedAreaGraphRBMenuItem.addActionListener(
             stackedAreaGraphRBActionListener);
 
-        if (infoDisplayOptions.isAllowedDisplay(2L)) {
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_BAR)) {
             barGraphRBMenuItem.setEnabled(true);
             graphOptionsSelected ++;
         }
-        if (infoDisplayOptions.isAllowedDisplay(4L)) {
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_STACKED_BAR)) {
             stackedBarGraphRBMenuItem.setEnabled(true);
             graphOptionsSelected ++;
         }
-        if (infoDisplayOptions.isAllowedDisplay(16L)) {
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_PIE)) {
             pieGraphRBMenuItem.setEnabled(true);
             graphOptionsSelected++;
         }
-        if (infoDisplayOptions.isAllowedDisplay(32L)) {
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_LINE)) {
             lineGraphRBMenuItem.setEnabled(true);
             graphOptionsSelected++;
         }
-        if (infoDisplayOptions.isAllowedDisplay(128L)) {
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_SCATTER_PLOT)) {
             scatterPlotGraphRBMenuItem.setEnabled(true);
             graphOptionsSelected++;
         }
-        if (infoDisplayOptions.isAllowedDisplay(256L)) {
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_AREA)) {
             areaGraphRBMenuItem.setEnabled(true);
             graphOptionsSelected ++;
         }
-        if (infoDisplayOptions.isAllowedDisplay(512L)) {
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_STACKED_AREA)) {
             stackedAreaGraphRBMenuItem.setEnabled(true);
             graphOptionsSelected ++;
         }
 
-        if (getCurrentDisplay()!=1L) {
-          if (getCurrentDisplay(overlay) == 2L)
+        if (getCurrentDisplay()!=InfoDisplayOptions.REPORT) {
+          if (getCurrentDisplay(overlay) == InfoDisplayOptions.GRAPH_BAR)
             barGraphRBMenuItem.setSelected(true);
-          else if (getCurrentDisplay(overlay) == 4L)
+          else if (getCurrentDisplay(overlay) == InfoDisplayOptions.GRAPH_STACKED_BAR)
             stackedBarGraphRBMenuItem.setSelected(true);
-          else if (getCurrentDisplay(overlay) == 16L)
+          else if (getCurrentDisplay(overlay) == InfoDisplayOptions.GRAPH_PIE)
             pieGraphRBMenuItem.setSelected(true);
-            else if (getCurrentDisplay(overlay) == 32L)
+            else if (getCurrentDisplay(overlay) == InfoDisplayOptions.GRAPH_LINE)
                 lineGraphRBMenuItem.setSelected(true);
-            else if (getCurrentDisplay(overlay) == 128L)
+            else if (getCurrentDisplay(overlay) == InfoDisplayOptions.GRAPH_SCATTER_PLOT)
                 scatterPlotGraphRBMenuItem.setSelected(true);
-            else if (getCurrentDisplay(overlay) == 256L)
+            else if (getCurrentDisplay(overlay) == InfoDisplayOptions.GRAPH_AREA)
                 areaGraphRBMenuItem.setSelected(true);
-            else if (getCurrentDisplay(overlay) == 512L)
+            else if (getCurrentDisplay(overlay) == InfoDisplayOptions.GRAPH_STACKED_AREA)
                 stackedAreaGraphRBMenuItem.setSelected(true);
         }
 
         // Add display menu options for the type of graph available
-        if (infoDisplayOptions.isAllowedDisplay(2L))
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_BAR))
             displayMenuBar.add(barGraphRBMenuItem);
-        if (infoDisplayOptions.isAllowedDisplay(4L))
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_STACKED_BAR))
             displayMenuBar.add(stackedBarGraphRBMenuItem);
-        if (infoDisplayOptions.isAllowedDisplay(16L))
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_PIE))
             displayMenuBar.add(pieGraphRBMenuItem);
-        if (infoDisplayOptions.isAllowedDisplay(32L))
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_LINE))
             displayMenuBar.add(lineGraphRBMenuItem);
-        if (infoDisplayOptions.isAllowedDisplay(128L))
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_SCATTER_PLOT))
             displayMenuBar.add(scatterPlotGraphRBMenuItem);
-        if (infoDisplayOptions.isAllowedDisplay(256L))
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_AREA))
             displayMenuBar.add(areaGraphRBMenuItem);
-        if (infoDisplayOptions.isAllowedDisplay(512L))
+        if (infoDisplayOptions.isAllowedDisplay(InfoDisplayOptions.GRAPH_STACKED_AREA))
             displayMenuBar.add(stackedAreaGraphRBMenuItem);
 
           return graphOptionsSelected;
@@ -1244,7 +1244,7 @@ public class InfoPanel
     }
 
     public long getCurrentDisplay(String overlay) {
-    	long results = 0;
+    	long results = InfoDisplayOptions.NONE;
     	if (currentDisplayNames!=null) {
     		int index = currentDisplayNames.indexOf(overlay);
     		if (index >= 0)
@@ -1258,7 +1258,7 @@ public class InfoPanel
     }
 
     public long getLastGraphDisplay(String overlay) {
-      long results = 0;
+      long results = InfoDisplayOptions.NONE;
       if (currentDisplayNames!=null) {
         int index = currentDisplayNames.indexOf(overlay);
         if (index >= 0)
@@ -1520,8 +1520,8 @@ public class InfoPanel
         Component[] comp = getComponents();
 
         // Display 1 is the report, 0 means nothing to display
-        if ( (getCurrentDisplay()==1L) ||
-            (getCurrentDisplay()==0)) {
+        if ( (getCurrentDisplay()==InfoDisplayOptions.REPORT) ||
+            (getCurrentDisplay()==InfoDisplayOptions.NONE)) {
             for (int i = 0; i < comp.length; i++) {
                 sumHeight += comp[i].getPreferredSize().height;
                 sumWidth += comp[i].getPreferredSize().width;
@@ -1660,15 +1660,15 @@ public class InfoPanel
             report = null;
         }
 
-        if (getCurrentDisplay() == 1L)
+        if (getCurrentDisplay() == InfoDisplayOptions.REPORT)
             createReport();
-        else if (getCurrentDisplay()==0) {
+        else if (getCurrentDisplay()==InfoDisplayOptions.NONE) {
           // No graph/report... no contents for current display
         }
         else
             createGraph();
 
-        if ( (createMenus) && (getCurrentDisplay() == 1L))
+        if ( (createMenus) && (getCurrentDisplay() == InfoDisplayOptions.REPORT))
             popupMenuBar = null;
         else
             createMenus();
@@ -1764,7 +1764,7 @@ public class InfoPanel
     public void setCurrentDisplay(String overlay, long newCurrentDisplay) {
           // This ensures that any future check to see if there is a 1024 display
           // available, it will know.
-          if (newCurrentDisplay==1024L)
+          if (newCurrentDisplay==InfoDisplayOptions.GRAPH_RECTANGLE)
             InfoDisplayOptions.rectangleAndReportOnly = true;
 
 	    redisplayRequired = true;
@@ -1780,7 +1780,7 @@ public class InfoPanel
 	                chosenDisplay = infoDisplayOptions.getDefaultDisplay();
 	            currentDisplayOptions.set(index, new Long(chosenDisplay));
 	            // Display 1 is the report, not a graph
-	            if (chosenDisplay!=1L)
+	            if (chosenDisplay!=InfoDisplayOptions.REPORT)
 	              lastGraphDisplayOptions.set(index, new Long(chosenDisplay));
 	    	}
 	    	else {
@@ -1789,7 +1789,7 @@ public class InfoPanel
 	        currentDisplayOptions.add(new Long(chosenDisplay));
 	        lastGraphDisplayOptions.add(new Long(chosenDisplay));
 	    	}
-	    	if (chosenDisplay!=1L && !overlay.equals(""))
+	    	if (chosenDisplay!=InfoDisplayOptions.REPORT && !overlay.equals(""))
 	    	  setCurrentDisplay("", chosenDisplay);
 	    }
     }
@@ -1989,8 +1989,8 @@ public class InfoPanel
     }
 
 
-    public void setPreviewer(OutputPrintPreviewer newInfoPrintPreviewer) {
-        previewer = newInfoPrintPreviewer;
+    public void setPreviewer(OutputPrintPreviewer newPreviewer) {
+        previewer = newPreviewer;
     }
 
     public OutputPrintPreviewer getPreviewer() {
@@ -2007,7 +2007,7 @@ public class InfoPanel
 
     // Hook around ArrayList
     public Object[] toArrayInfo() {
-        Object[] results = (Object[]) null;
+        Object[] results = null;
         results = contents.toArray();
         return results;
     }

@@ -169,42 +169,42 @@ public class InfoReportPopupMenuHelper extends TablePopupMenuHelper {
         ArrayList<InfoColumn> contents = this.report.infoPanel.getContents();
         String overlayName = contents.get(0).getOverlay();
         if (command.equals(InfoReportPopupMenuHelper.BAR_GRAPH)) {
-            this.report.infoPanel.setCurrentDisplay(overlayName, 2L);
+            this.report.infoPanel.setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_BAR);
             if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
             else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.STACKED_BAR_GRAPH)) {
-            this.report.infoPanel.setCurrentDisplay(overlayName, 4L);
+            this.report.infoPanel.setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_STACKED_BAR);
             if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
             else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.PIE_GRAPH)) {
-            this.report.infoPanel.setCurrentDisplay(overlayName, 16L);
+            this.report.infoPanel.setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_PIE);
             if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
             else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.LINE_GRAPH)) {
-            this.report.infoPanel.setCurrentDisplay(overlayName, 32L);
+            this.report.infoPanel.setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_LINE);
             if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
             else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.SCATTER_PLOT_GRAPH)) {
-            this.report.infoPanel.setCurrentDisplay(overlayName, 128L);
+            this.report.infoPanel.setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_SCATTER_PLOT);
             if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
             else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.AREA_GRAPH)) {
-            this.report.infoPanel.setCurrentDisplay(overlayName, 256L);
+            this.report.infoPanel.setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_AREA);
             if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
             else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.STACKED_AREA_GRAPH)) {
-            this.report.infoPanel.setCurrentDisplay(overlayName, 512L);
+            this.report.infoPanel.setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_STACKED_AREA);
             if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
             else
                 this.report.infoPanel.refresh();
         } else if (command.equals(InfoReportPopupMenuHelper.RECTANGLE_GRAPH)) {
-            this.report.infoPanel.setCurrentDisplay(overlayName, 1024L);
+            this.report.infoPanel.setCurrentDisplay(overlayName, InfoDisplayOptions.GRAPH_RECTANGLE);
             if (this.report.infoPanel.infoContainer != null) this.report.infoPanel.infoContainer.refresh();
             else
                 this.report.infoPanel.refresh();

@@ -51,7 +51,7 @@ public class InfoScrollPanel extends JPanel implements Cloneable, java.io.Serial
 
     /**
      * Returns the horizontal scroll bar used with the <code>InfoScrollPanel</code> . Set the scroll bar UI to a new
-     * InfoScrollBarUI.
+     * BasicScrollBarUI.
      *
      * @return JScrollBar
      */
@@ -63,7 +63,7 @@ public class InfoScrollPanel extends JPanel implements Cloneable, java.io.Serial
 
     /**
      * Returns the vertical scroll bar used with the <code>InfoScrollPanel</code> . Set the scroll bar UI to a new
-     * InfoScrollBarUI.
+     * BasicScrollBarUI.
      *
      * @return JScrollBar
      */
@@ -132,11 +132,9 @@ public class InfoScrollPanel extends JPanel implements Cloneable, java.io.Serial
                 height += comp[i].getPreferredSize().height;
                 width = Math.max(width, comp[i].getPreferredSize().width);
             }
-            Dimension d = new Dimension(width, height);
-            return d;
+            return new Dimension(width, height);
         } else {
-            Dimension d = super.getPreferredSize();
-            return d;
+            return super.getPreferredSize();
         }
     }
 

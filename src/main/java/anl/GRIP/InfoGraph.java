@@ -17,11 +17,11 @@ import com.klg.jclass.chart.JCChartListener;
 import com.klg.jclass.chart.JCChartStyle;
 import com.klg.jclass.chart.JCDataCoord;
 import com.klg.jclass.chart.JCLabelGenerator;
-import com.klg.jclass.chart.JCLineStyle;
 import com.klg.jclass.chart.JCValueLabel;
 import com.klg.jclass.util.legend.JCGridLegend;
 import com.klg.jclass.util.legend.JCMultiColLegend;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -208,8 +208,8 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
     getLegend().setLegendRenderer(mgr);
     setupDataView(0);
 
-    this.setTrigger(0, new EventTrigger(2, 2));
-    this.setTrigger(1, new EventTrigger(0, 1));
+    this.setTrigger(0, new EventTrigger(2, EventTrigger.TRANSLATE));
+    this.setTrigger(1, new EventTrigger(0, EventTrigger.ZOOM));
 
     this.setResetKey(ENTERKey);
     this.setAllowUserChanges(false);
@@ -270,7 +270,7 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
     double numberIncrement=0, currentNumber=0;
     String tempString=null, newTempString=null;
     Vector overlays=null;
-    double row[] = (double[])null;
+    double row[] = null;
     JCAxis defaultAxis=null;
     ChartDataView dv=null;
     InfoAxis defaultInfoAxis=null;
@@ -377,13 +377,11 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
   }
 
   public int getHeight(){
-    Dimension oldD=getPreferredSize();
-    return oldD.height;
+    return getPreferredSize().height;
   }
 
   public int getWidth(){
-    Dimension oldD=getPreferredSize();
-    return oldD.width;
+    return getPreferredSize().width;
   }
 
   public boolean isMinimumSizeSet(){
@@ -494,7 +492,7 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
     ArrayList   contents = null;
     JCAxis           axis = null;
     JCChartStyle style = null;
-    double row[] = (double[])null;
+    double row[] = null;
     ChartDataView tempDataView=null;
     i=j=0;
 
@@ -576,77 +574,77 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
         }
 
         // Set the chart type.
-        if( InfoDisplayOptions.isAllowedDisplay( display, 2L ) ){
+        if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_BAR ) ){
 
-          tempDataView.setChartType(9);
-          ((JCBarChartFormat)tempDataView.getChartFormat(9)).setClusterOverlap(0);
-          ((JCBarChartFormat)tempDataView.getChartFormat(9)).setClusterWidth(100);
+          tempDataView.setChartType(JCChart.BAR);
+          ((JCBarChartFormat)tempDataView.getChartFormat(JCChart.BAR)).setClusterOverlap(0);
+          ((JCBarChartFormat)tempDataView.getChartFormat(JCChart.BAR)).setClusterWidth(100);
 
-        } else if( InfoDisplayOptions.isAllowedDisplay( display, 4L ) ){
-
-          dts.setStacked(true);
-          tempDataView.setChartType(10);
-          ((JCBarChartFormat)tempDataView.getChartFormat(9)).setClusterOverlap(0);
-          ((JCBarChartFormat)tempDataView.getChartFormat(9)).setClusterWidth(100);
-
-        } else if( InfoDisplayOptions.isAllowedDisplay( display, 16L ) ){
-
-          tempDataView.setChartType(11);
-
-        } else if( InfoDisplayOptions.isAllowedDisplay( display, 32L ) ){
-
-          tempDataView.setChartType(0);
-
-          // Start the y axis at zero.
-          if( defaultYMin > 0 ) {
-            defaultYMin = 0;
-            yMin = defaultYMin;
-            axis = tempDataView.getYAxis();
-            axis.setMin(defaultYMin);
-            axis.setMinIsDefault(false);
-          }
-        } else if( InfoDisplayOptions.isAllowedDisplay( display, 1024L ) ){
-
-          tempDataView.setChartType(0);
-
-          // Start the y axis at zero.
-          if( defaultYMin > 0 ) {
-            defaultYMin = 0;
-            yMin = defaultYMin;
-            axis = tempDataView.getYAxis();
-            axis.setMin(defaultYMin);
-            axis.setMinIsDefault(false);
-          }
-        } else if( InfoDisplayOptions.isAllowedDisplay( display, 128L ) ){
-
-          tempDataView.setChartType(1);
-
-          // Start the y axis at zero.
-          if( defaultYMin > 0 ) {
-            defaultYMin = 0;
-            yMin = defaultYMin;
-            axis = tempDataView.getYAxis();
-            axis.setMin(defaultYMin);
-            axis.setMinIsDefault(false);
-          }
-        } else if( InfoDisplayOptions.isAllowedDisplay( display, 64L ) ){
-
-          tempDataView.setChartType(1);
-
-          // Start the y axis at zero.
-          if( defaultYMin > 0 ) {
-            defaultYMin = 0;
-            yMin = defaultYMin;
-            axis = tempDataView.getYAxis();
-            axis.setMin(defaultYMin);
-            axis.setMinIsDefault(false);
-          }
-        } else if( InfoDisplayOptions.isAllowedDisplay( display, 256L ) ){
-          tempDataView.setChartType(8);
-        } else if( InfoDisplayOptions.isAllowedDisplay( display, 512L ) ){
+        } else if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_STACKED_BAR ) ){
 
           dts.setStacked(true);
-          tempDataView.setChartType(12);
+          tempDataView.setChartType(JCChart.STACKING_BAR);
+          ((JCBarChartFormat)tempDataView.getChartFormat(JCChart.BAR)).setClusterOverlap(0);
+          ((JCBarChartFormat)tempDataView.getChartFormat(JCChart.BAR)).setClusterWidth(100);
+
+        } else if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_PIE ) ){
+
+          tempDataView.setChartType(JCChart.PIE);
+
+        } else if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_LINE ) ){
+
+          tempDataView.setChartType(JCChart.PLOT);
+
+          // Start the y axis at zero.
+          if( defaultYMin > 0 ) {
+            defaultYMin = 0;
+            yMin = defaultYMin;
+            axis = tempDataView.getYAxis();
+            axis.setMin(defaultYMin);
+            axis.setMinIsDefault(false);
+          }
+        } else if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_RECTANGLE ) ){
+
+          tempDataView.setChartType(JCChart.PLOT);
+
+          // Start the y axis at zero.
+          if( defaultYMin > 0 ) {
+            defaultYMin = 0;
+            yMin = defaultYMin;
+            axis = tempDataView.getYAxis();
+            axis.setMin(defaultYMin);
+            axis.setMinIsDefault(false);
+          }
+        } else if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_SCATTER_PLOT ) ){
+
+          tempDataView.setChartType(JCChart.SCATTER_PLOT);
+
+          // Start the y axis at zero.
+          if( defaultYMin > 0 ) {
+            defaultYMin = 0;
+            yMin = defaultYMin;
+            axis = tempDataView.getYAxis();
+            axis.setMin(defaultYMin);
+            axis.setMinIsDefault(false);
+          }
+        } else if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_TIME_LINE ) ){
+
+          tempDataView.setChartType(JCChart.SCATTER_PLOT);
+
+          // Start the y axis at zero.
+          if( defaultYMin > 0 ) {
+            defaultYMin = 0;
+            yMin = defaultYMin;
+            axis = tempDataView.getYAxis();
+            axis.setMin(defaultYMin);
+            axis.setMinIsDefault(false);
+          }
+        } else if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_AREA ) ){
+          tempDataView.setChartType(JCChart.AREA);
+        } else if( InfoDisplayOptions.isAllowedDisplay( display, InfoDisplayOptions.GRAPH_STACKED_AREA ) ){
+
+          dts.setStacked(true);
+          tempDataView.setChartType(JCChart.STACKING_AREA);
         }
 
 				Double minMaxVal = null;
@@ -696,7 +694,7 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
           axis.setNumSpacing(1);
           axis.setAnnotationMethod(0);
           axis.setLabelGenerator(this);
-        } else if( !infoPanel.getAnnotateXAxisByValue() && display != 1024L )
+        } else if( !infoPanel.getAnnotateXAxisByValue() && display != InfoDisplayOptions.GRAPH_RECTANGLE )
           axis.setAnnotationMethod(3);
         else
           axis.setAnnotationMethod(0);
@@ -717,15 +715,15 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
           if(column != null) {
             if(dts.getSamplingRange().useSampling &&
                dts.getSamplingRange().size > 200) {
-              if( tempDataView.getChartType() == 9 ) {
-                tempDataView.setChartType(8);
+              if( tempDataView.getChartType() == JCChart.BAR ) {
+                tempDataView.setChartType(JCChart.AREA);
               }
-              if( tempDataView.getChartType() == 10 ) {
-                tempDataView.setChartType(12);
+              if( tempDataView.getChartType() == JCChart.STACKING_BAR ) {
+                tempDataView.setChartType(JCChart.STACKING_AREA);
               }
             }
 
-            if(display == 128L &&  column.getSymbolShape() == 0){
+            if(display == InfoDisplayOptions.GRAPH_SCATTER_PLOT &&  column.getSymbolShape() == 0){
               style.setSymbolShape(1);
             } else {
               style.setSymbolShape(column.getSymbolShape());
@@ -758,10 +756,9 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
             if( column.isShowingInLegend() != null )
               tempDataView.getSeries(k).setVisibleInLegend(column.isShowingInLegend());
 
-            if( display == 1024L ){
+            if( display == InfoDisplayOptions.GRAPH_RECTANGLE ){
               style.setLineWidth(3);
-              JCLineStyle ls = style.getLineStyle();
-              ls.setCap(2);
+              style.getLineStyle().setCap(BasicStroke.CAP_SQUARE);
             }
           }
         }
@@ -947,8 +944,8 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
           if( defaultInfoAxis.getMinimum() != null ){
             axis.setMinIsDefault(false);
             axis.setMin(defaultInfoAxis.getMinimum().doubleValue());
-          } else if(tempDataView.getChartType() == 0 ||
-                    tempDataView.getChartType() == 1) {
+          } else if(tempDataView.getChartType() == JCChart.PLOT ||
+                    tempDataView.getChartType() == JCChart.SCATTER_PLOT) {
               defaultYMin = 0;
               yMin = defaultYMin;
               axis.setMin(defaultYMin);
@@ -972,8 +969,8 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
         }
       } else {
         if( axisRangesSet ) {
-          if(tempDataView.getChartType() == 0 ||
-             tempDataView.getChartType() == 1) {
+          if(tempDataView.getChartType() == JCChart.PLOT ||
+             tempDataView.getChartType() == JCChart.SCATTER_PLOT) {
             defaultYMin = 0;
             yMin = defaultYMin;
             axis.setMin(defaultYMin);
@@ -989,7 +986,7 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
     JCChartLabel label=null;
     JCChartLabelManager mgr = this.getChartLabelManager();
     for( i=0; i<mgr.getNumChartLabels(); i++ ){
-      label = (JCChartLabel) mgr.getChartLabels(i);
+      label = mgr.getChartLabels(i);
       label.recalc();
     }
   }
@@ -1178,7 +1175,7 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
           indexName = (String)overlays.elementAt(i);
           long display = infoPanel.getCurrentDisplay( indexName );
 
-          if( display == 1024L ){
+          if( display == InfoDisplayOptions.GRAPH_RECTANGLE ){
             if( !foundRect ){
               // Show the values for the rectangle that is found.
               double bottomLeftX  = series.getX(0);
@@ -1290,8 +1287,8 @@ public class InfoGraph extends JCChart implements KeyListener, Cloneable, Serial
         if(initialEvtPt != null){
 			Point labelOffset = theLabel.getOffset();
 			Rectangle labelRect = theLabel.getComponent().getBounds();
-			int endX = (int)evt.getX();
-			int endY = (int)evt.getY();
+			int endX = evt.getX();
+			int endY = evt.getY();
 
 			//Allow for shift up or right side to maintain connector
 			int diffX = endX - x;

@@ -266,7 +266,6 @@ public class InfoReport extends JPanel implements Cloneable, java.io.Serializabl
 			DefaultTableCellRenderer[] renderers = new DefaultTableCellRenderer[isNumeric.length];
 
 			public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-				Component cmp = null;
 				Font localFont = fontList[column];
 
 				//if we have a boolean then return a checkbox as a renderer.
@@ -339,8 +338,7 @@ public class InfoReport extends JPanel implements Cloneable, java.io.Serializabl
 						newRe.setHorizontalAlignment(SwingConstants.RIGHT);
 					renderers[column] = newRe;
 				}
-				cmp = renderers[column].getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-				return cmp;
+				return renderers[column].getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 			}
 		};
 		tableView.setDefaultRenderer(String.class, compRenderer);

@@ -48,7 +48,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
     private String textExportSuffix = "";
 
     private int deltaCount = 0;
-    private long allowedDisplays = 2039L;
+    private long allowedDisplays = InfoDisplayOptions.ALL;
 
     public static final int NONE = 0x0;
     public static final int SUM = 0x1;
@@ -702,7 +702,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
                     return ((Double)objectArray[index]);
                 }
                 else if (stringArray !=null) {
-                    return (new Double((String)stringArray[index]));
+                    return (new Double(stringArray[index]));
                 }
             } catch (IndexOutOfBoundsException e) {
                 throw e;
@@ -1468,7 +1468,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
 
         for (counter = 0; counter < maximum; counter++) {
             if (((((InfoCell)(contents.elementAt(counter)))
-                    .getGraphContents(1))) == null) {
+                    .getGraphContents(InfoCell.PREFER_X))) == null) {
                 results = false;
                 break;
             }
@@ -1720,7 +1720,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
     }
 
     /**
-     * Set the allowed displays of the column. These are set using the infoPanel
+     * Set the allowed displays of the column. These are set using the InfoDisplayOptions
      * constants
      */
 
@@ -1912,7 +1912,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
 
     public Object[] toArray()
     {
-        Object[] results = (Object[])null;
+        Object[] results = null;
 
         if (isArray()) {
             if (IntegerArray != null) {
@@ -1950,7 +1950,7 @@ public class InfoColumn implements Cloneable, Serializable, BeanInfo
     public Object[] toArray( Object[] a)
             throws NullPointerException, ArrayStoreException
     {
-        Object[] results = (Object[])null;
+        Object[] results = null;
 
         if (isArray()) {
             return this.toArray();

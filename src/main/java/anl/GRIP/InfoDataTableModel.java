@@ -199,7 +199,7 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
         return currentRange;
 
       // Sampling type 0, or a report's table: no sampling
-      if ((infoGraph == null) || (infoGraph.getInfoPanel().selectedSamplingType == 0)) {
+      if ((infoGraph == null) || (infoGraph.getInfoPanel().selectedSamplingType == InfoDisplayOptions.SAMPLING_NONE)) {
         currentRange.useBounds = false;
         currentRange.useSampling = false;
         currentRange.increment = 1;
@@ -223,7 +223,7 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
         upper = colCount-1;
         center = (upper + lower) / 2;
         while ((lower < upper) && (lower < center) && (center < upper)) {
-          if (getGraphDouble(xRow, center, 1).doubleValue() > infoGraph.getXMin())
+          if (getGraphDouble(xRow, center, InfoCell.PREFER_X).doubleValue() > infoGraph.getXMin())
             upper = center;
           else
             lower = center;
@@ -237,7 +237,7 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
         upper = colCount-1;
         center = (upper + lower) / 2;
         while ((lower < upper) && (lower < center) && (center < upper)) {
-          if (getGraphDouble(xRow, center, 1).doubleValue() > infoGraph.getXMax())
+          if (getGraphDouble(xRow, center, InfoCell.PREFER_X).doubleValue() > infoGraph.getXMax())
             upper = center;
           else
             lower = center;
@@ -431,12 +431,12 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
     Object rval = null;
     try {
     if ((row % 2) == 0) {
-      rval = getGraphDouble(row, column, 1);
+      rval = getGraphDouble(row, column, InfoCell.PREFER_X);
       if (rval == null) {
         rval = new Double(0);
       }
     } else {
-      rval = getGraphDouble(row, column, 2);
+      rval = getGraphDouble(row, column, InfoCell.PREFER_Y);
       if (rval == null)
         rval = new Double(0);
     }
@@ -538,7 +538,7 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
                 }
                 double average;
                 switch (infoGraph.getInfoPanel().selectedSamplingType) {
-                  case 1: // value farthest from the average
+                  case InfoDisplayOptions.SAMPLING_OUTLYING: // value farthest from the average
                       if (points > 0)
                         average = sumSeries / points;
                       else
@@ -548,13 +548,13 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
                     else
                       rval[i] = max;
                     break;
-                  case 2: // maximum value
+                  case InfoDisplayOptions.SAMPLING_MAXIMUM: // maximum value
                     rval[i] = max;
                     break;
-                  case 3: // minimum value
+                  case InfoDisplayOptions.SAMPLING_MINIMUM: // minimum value
                     rval[i] = min;
                     break;
-                  case 4: // average value
+                  case InfoDisplayOptions.SAMPLING_AVERAGE: // average value
                     average = sumOfThisRowsValues / points;
                     rval[i] = average;
                     break;
@@ -599,7 +599,7 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
                 }
                 double average;
                 switch(infoGraph.getInfoPanel().selectedSamplingType) {
-                  case 1: // value farthest from the average
+                  case InfoDisplayOptions.SAMPLING_OUTLYING: // value farthest from the average
                       if (points > 0)
                         average = sum / points;
                       else
@@ -609,13 +609,13 @@ public class InfoDataTableModel extends ExternalDataTableModel implements
                     else
                       rval[i] = max;
                     break;
-                  case 2: // maximum value
+                  case InfoDisplayOptions.SAMPLING_MAXIMUM: // maximum value
                     rval[i] = max;
                     break;
-                  case 3: // minimum value
+                  case InfoDisplayOptions.SAMPLING_MINIMUM: // minimum value
                     rval[i] = min;
                     break;
-                  case 4: // average value
+                  case InfoDisplayOptions.SAMPLING_AVERAGE: // average value
                     if (points > 0)
                       average = sum / points;
                     else

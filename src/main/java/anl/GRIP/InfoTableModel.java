@@ -359,12 +359,12 @@ public class InfoTableModel extends AbstractTableModel implements
 			// x-data shall be presented for in every other row
 			// y-data shall be present in the remaining rows
 			if ((row % 2) == 0) {
-				rval = this.getGraphDouble(row, column, 1);
+				rval = this.getGraphDouble(row, column, InfoCell.PREFER_X);
 				if (rval == null) {
 					rval = Double.valueOf(0);
 				}
 			} else {
-				rval = this.getGraphDouble(row, column, 2);
+				rval = this.getGraphDouble(row, column, InfoCell.PREFER_Y);
 				if (rval == null) {
 					rval = Double.valueOf(0);
 				}
@@ -606,7 +606,7 @@ public class InfoTableModel extends AbstractTableModel implements
 		String str = null;
 		String prefix = null;
 		String suffix = null;
-		String[] list = (String[]) null;
+		String[] list = null;
 		InfoAxis ab = null;
 		Vector labels = null;
 
@@ -801,7 +801,7 @@ public class InfoTableModel extends AbstractTableModel implements
 	public double[] getRow(int row) {
 		int colCount = 0;
 		Integer index = new Integer(row);
-		double[] rval = (double[]) null;
+		double[] rval = null;
 
 		// Check if this has already
 		// been sampled before
@@ -929,7 +929,7 @@ public class InfoTableModel extends AbstractTableModel implements
 								// Set the value based upon the mapping control
 								// type
 								switch (infoGraph.getInfoPanel().selectedSamplingType) {
-								case 1: // min and max
+								case InfoDisplayOptions.SAMPLING_OUTLYING: // min and max
 									double averageSeries;
 									if (points > 0)
 										averageSeries = sumSeries / points;
@@ -944,15 +944,15 @@ public class InfoTableModel extends AbstractTableModel implements
 									}
 									break;
 
-								case 2: // maximum
+								case InfoDisplayOptions.SAMPLING_MAXIMUM: // maximum
 									rval[i] = max;
 									break;
 
-								case 3: // minimum
+								case InfoDisplayOptions.SAMPLING_MINIMUM: // minimum
 									rval[i] = min;
 									break;
 
-								case 4: // mean
+								case InfoDisplayOptions.SAMPLING_AVERAGE: // mean
 									double average = sumOfThisRowsValues
 											/ points;
 									rval[i] = average;
@@ -1019,7 +1019,7 @@ public class InfoTableModel extends AbstractTableModel implements
 								// Set the value based upon the mapping control
 								// type
 								switch (infoGraph.getInfoPanel().selectedSamplingType) {
-								case 1: // min and max
+								case InfoDisplayOptions.SAMPLING_OUTLYING: // min and max
 									double average;
 									if (points > 0)
 										average = sum / points;
@@ -1034,15 +1034,15 @@ public class InfoTableModel extends AbstractTableModel implements
 									}
 									break;
 
-								case 2: // maximum
+								case InfoDisplayOptions.SAMPLING_MAXIMUM: // maximum
 									rval[i] = max;
 									break;
 
-								case 3: // minimum
+								case InfoDisplayOptions.SAMPLING_MINIMUM: // minimum
 									rval[i] = min;
 									break;
 
-								case 4: // mean
+								case InfoDisplayOptions.SAMPLING_AVERAGE: // mean
 									if (points > 0)
 										average = sum / points;
 									else
@@ -1073,7 +1073,7 @@ public class InfoTableModel extends AbstractTableModel implements
 			System.out.println("ANLInfo Error: during sampling for row ("
 					+ row + "): " + eEx);
 
-			rval = (double[]) null;
+			rval = null;
 		}
 
 		if (rval != null) {
@@ -1138,7 +1138,7 @@ public class InfoTableModel extends AbstractTableModel implements
 			return currentRange;
 		}
 
-		if (infoGraph.getInfoPanel().selectedSamplingType == 0) // No
+		if (infoGraph.getInfoPanel().selectedSamplingType == InfoDisplayOptions.SAMPLING_NONE) // No
 																// sampling
 		{
 			currentRange.useBounds = false;
@@ -1171,7 +1171,7 @@ public class InfoTableModel extends AbstractTableModel implements
 				if ((lower >= upper) || (lower >= center)
 						|| (center >= upper)) {
 					break;
-				} else if (this.getGraphDouble(xRow, center, 1)
+				} else if (this.getGraphDouble(xRow, center, InfoCell.PREFER_X)
 						.doubleValue() > infoGraph.getXMin()) {
 					upper = center;
 				} else {
@@ -1197,7 +1197,7 @@ public class InfoTableModel extends AbstractTableModel implements
 				if ((lower >= upper) || (lower >= center)
 						|| (center >= upper)) {
 					break;
-				} else if (this.getGraphDouble(xRow, center, 1)
+				} else if (this.getGraphDouble(xRow, center, InfoCell.PREFER_X)
 						.doubleValue() > infoGraph.getXMax()) {
 					upper = center;
 				} else {

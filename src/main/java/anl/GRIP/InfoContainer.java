@@ -14,6 +14,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Point;
@@ -30,6 +31,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.awt.print.PageFormat;
 import java.beans.BeanDescriptor;
 import java.beans.BeanInfo;
 import java.beans.EventSetDescriptor;
@@ -272,7 +274,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
     	super(new BorderLayout());
     	
         this.standAlone = standAlone;
-        OutputMgr.printOrientation = 1;
+        OutputMgr.printOrientation = PageFormat.PORTRAIT;
         
         //Create the contained InfoContainerOutputComponent for output.
         outputComp = InfoContainerOutputComponent.getNewInfoContainerOutputComponent(null
@@ -314,7 +316,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
      */
     public void addInfo(int index, Object element) throws IndexOutOfBoundsException
     {
-        contents.add(index, (Object) element);
+        contents.add(index, element);
 
         if (element instanceof InfoPanel)
         {
@@ -336,7 +338,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
     {
         boolean results = true;
 
-        contents.add((Object) o);
+        contents.add(o);
 
         if (o instanceof InfoPanel)
         {
@@ -2153,7 +2155,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
     {
         Object results = null;
 
-        contents.set(location, (Object) element);
+        contents.set(location, element);
 
         return results;
     }
@@ -2294,7 +2296,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
                         nextInfoPanel.setVertical(vertical);
                         nextInfoPanel.setAlignmentX(JPanel.CENTER_ALIGNMENT);
                         nextInfoPanel.setAlignmentY(JPanel.CENTER_ALIGNMENT);
-                        currentPanel.add(nextInfoPanel, 1.0, 11);
+                        currentPanel.add(nextInfoPanel, 1.0, GridBagConstraints.NORTH);
 
                         //Flag the InfoPanel for showing paging information.
                         nextInfoPanel.setCreateMenus(createMenus);
@@ -2318,7 +2320,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
                         //Add a label.
                     	nextJLabel = InfoPrintable.newJLabel((String) next);
                         nextJLabel.setBorder(StaticBorder.emptyBorder3);
-                    	currentPanel.add(nextJLabel, 0.0, 11);
+                    	currentPanel.add(nextJLabel, 0.0, GridBagConstraints.NORTH);
                         nextIPE = new InfoOutputElement();
                         nextIPE.setElement(nextJLabel);
                         nextIPE.setPurpose(2);
@@ -2328,7 +2330,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
                     {
                         //Add a graph picture.
                         nextInfoImage = new OutputImage((Image) next);
-                        currentPanel.add(nextInfoImage, 0.0, 11);
+                        currentPanel.add(nextInfoImage, 0.0, GridBagConstraints.NORTH);
                         nextIPE = new InfoOutputElement();
                         nextIPE.setElement(nextInfoImage);
                         nextIPE.setPurpose(2);
@@ -2338,7 +2340,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
                     {
                         //Add a general component.
                         nextJComponent = (JComponent) next;
-                        currentPanel.add(nextJComponent, 0.0, 11);
+                        currentPanel.add(nextJComponent, 0.0, GridBagConstraints.NORTH);
                         nextIPE = new InfoOutputElement();
                         nextIPE.setElement(nextJComponent);
                         nextIPE.setPurpose(2);
@@ -2353,7 +2355,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
                         
                         //The nested list uses the opposite direction of its parent.
                         showContents(subPanel, (ArrayList) next, !vertical);
-                        currentPanel.add(subPanel, 0.0, 11);
+                        currentPanel.add(subPanel, 0.0, GridBagConstraints.NORTH);
                     }
                 }
             }
@@ -2381,7 +2383,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
 
         Dimension menuSize = targetMenu.getSize();
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        Point menuLocation = targetPanel.getLocationOnScreen();
+        Point panelLocation = targetPanel.getLocationOnScreen();
         
         if (menuSize.width <= 0)
         {
@@ -2394,8 +2396,8 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
         }
 
         //Find the desired location of the bottom-right corner of the menu.
-        int menuRight = ((int) (menuLocation.getX())) + x + menuSize.width;
-        int menuBottom = ((int) (menuLocation.getY())) + y + menuSize.height;
+        int menuRight = ((int) (panelLocation.getX())) + x + menuSize.width;
+        int menuBottom = ((int) (panelLocation.getY())) + y + menuSize.height;
         
         //Find the distances needed to move the menu upward and leftward 
         //to fit on the screen.
@@ -2423,7 +2425,7 @@ public class InfoContainer extends JPanel implements Cloneable, Serializable, Be
      */
     public Object[] toArrayInfo()
     {
-        Object[] results = (Object[]) null;
+        Object[] results = null;
 
         results = contents.toArray();
 

@@ -90,7 +90,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	    infoPanel.setCurrentPage(infoPanel.getNextPage(null));
  	    
  	    if (infoPanel.getCurrentPage() != null &&
- 	    	infoPanel.isExpanded() && infoPanel.getCurrentDisplay() == 1L) {
+ 	    	infoPanel.isExpanded() && infoPanel.getCurrentDisplay() == InfoDisplayOptions.REPORT) {
  		
  		while (infoPanel.getCurrentPage() != null) {
  		    
@@ -156,9 +156,9 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	// find the maximum number of rows in the columns
  		for (col = 0; col < contents.size(); col++) {
  	    
- 	    	if (((InfoColumn) (InfoColumn) contents.get(col)).getRowCount() > maximumRowCount) {
+ 	    	if (((InfoColumn) contents.get(col)).getRowCount() > maximumRowCount) {
  		
- 				maximumRowCount = ((InfoColumn) (InfoColumn) contents.get(col)).getRowCount();
+ 				maximumRowCount = ((InfoColumn) contents.get(col)).getRowCount();
  	    
  	    	}
  	    
@@ -171,7 +171,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  			
  			for (col = 0; col < contents.size(); col++) {
  			    
- 				next = (InfoColumn) (InfoColumn) contents.get(col);
+ 				next = (InfoColumn) contents.get(col);
  				
  	    		if (next != null) {
  		
@@ -187,7 +187,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	// if any columns have headers, set initialRow to -1 to include them in the output
  		for (col = 0; col < contents.size(); col++) {
  	    		    
- 	    	next = (InfoColumn) (InfoColumn) contents.get(col);
+ 	    	next = (InfoColumn) contents.get(col);
  	    	
  	    	if (next != null) {
  	    		
@@ -206,7 +206,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  		
  			for (col = 0; col < contents.size(); col++) {
  				
- 				next = (InfoColumn) (InfoColumn) contents.get(col);
+ 				next = (InfoColumn) contents.get(col);
  				if (next != null) {
  					
  					if (row == -1) { // header to export
@@ -299,7 +299,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	// reset the numeric property of the columns
  		for (col = 0; col < contents.size(); col++) {
  	    	
- 			next = (InfoColumn) (InfoColumn) contents.get(col);
+ 			next = (InfoColumn) contents.get(col);
  	    	if (next != null) {
  	    		
  	    		next.setNumeric(tempNumeric[col]);
@@ -328,7 +328,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
      	
      	try {
  		    
-     		if (getHeader() != null && infoPanel.getCurrentDisplay() == 1L) {
+     		if (getHeader() != null && infoPanel.getCurrentDisplay() == InfoDisplayOptions.REPORT) {
  				
      			fileWriter.write(OutputMgr.separator);
      			fileWriter.write("<P>" + InfoString.newStringToText(getHeader()) + "</P>");
@@ -341,7 +341,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
      		infoPanel.setCurrentPage(infoPanel.getNextPage(null));
      	    
      		if (infoPanel.getCurrentPage() != null &&
-     				infoPanel.isExpanded() && infoPanel.getCurrentDisplay() == 1L) {
+     				infoPanel.isExpanded() && infoPanel.getCurrentDisplay() == InfoDisplayOptions.REPORT) {
  		
      			while (infoPanel.getCurrentPage() != null) {
  				
@@ -362,12 +362,12 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
      		} // end of case of displaying tabs
      		else { // a single panel of data is being exported
  	    
-     			if (infoPanel.getCurrentDisplay() == 1L) {
+     			if (infoPanel.getCurrentDisplay() == InfoDisplayOptions.REPORT) {
      				
      				exportHTMLContents(fileFormat, ((InfoPanel) component).getContents(), fileWriter, fileName); // now export plain/main data contained in the info panel
  				
      			} // end of case of exporting a table
-     			else if (infoPanel.getCurrentDisplay() != 0L) {
+     			else if (infoPanel.getCurrentDisplay() != InfoDisplayOptions.NONE) {
      				/* create a separate directory for each image and link the file name
  					 * on the current displayed page */
  				
@@ -417,7 +417,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
      		
      		infoPanel.setCurrentPage(tempPage);
      		
-     		if (getFooter() != null && infoPanel.getCurrentDisplay() == 1L) {
+     		if (getFooter() != null && infoPanel.getCurrentDisplay() == InfoDisplayOptions.REPORT) {
  				
      			fileWriter.write(OutputMgr.separator);
      			fileWriter.write("<P>" + InfoString.newStringToText(getFooter()) + "</P>");
@@ -453,9 +453,9 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	// find the maximum number of rows in the columns
  		for (col = 0; col < contents.size(); col++) {
  	    
- 			if (((InfoColumn) (InfoColumn) contents.get(col)).getRowCount() > maximumRowCount) {
+ 			if (((InfoColumn) contents.get(col)).getRowCount() > maximumRowCount) {
  		
- 				maximumRowCount = ((InfoColumn) (InfoColumn) contents.get(col)).getRowCount();
+ 				maximumRowCount = ((InfoColumn) contents.get(col)).getRowCount();
  	    
  			}
  	    
@@ -468,7 +468,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  			
  			for (col = 0; col < contents.size(); col++) {
  			    
- 				next = (InfoColumn) (InfoColumn) contents.get(col);
+ 				next = (InfoColumn) contents.get(col);
  				
  				if (next != null) {
  					
@@ -485,7 +485,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	// if any columns have headers, set initialRow to -1 to include them in the output
  		for (col = 0; col < contents.size(); col++) {
  	    		    
- 	    	next = (InfoColumn) (InfoColumn) contents.get(col);
+ 	    	next = (InfoColumn) contents.get(col);
  	    	
  	    	if (next != null) {
  	    		
@@ -526,7 +526,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	    	
  			for (col = 0; col < contents.size(); col++) {
  				
- 				next = (InfoColumn) (InfoColumn) contents.get(col);
+ 				next = (InfoColumn) contents.get(col);
  				if (next != null) {
  					
  					if (row == -1) { // header to export
@@ -598,7 +598,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	// reset the numeric property of the columns
  		for (col = 0; col < contents.size(); col++) {
  	    	
- 			next = (InfoColumn) (InfoColumn) contents.get(col);
+ 			next = (InfoColumn) contents.get(col);
  			
  			if (next != null) {
  	    		
@@ -736,9 +736,9 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	// find the maximum number of rows in the columns
  	for (colIndex = 0; colIndex < numColumns; colIndex++) {
  	    
- 	    if (((InfoColumn) (InfoColumn) currentContents.get(colIndex)).getRowCount() > maximumRowCount) {
+ 	    if (((InfoColumn) currentContents.get(colIndex)).getRowCount() > maximumRowCount) {
  		
- 		maximumRowCount = ((InfoColumn) (InfoColumn) currentContents.get(colIndex)).getRowCount();
+ 		maximumRowCount = ((InfoColumn) currentContents.get(colIndex)).getRowCount();
  	    }
  	    
  	}
@@ -750,7 +750,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	    
  	    for (colIndex = 0; colIndex < numColumns; colIndex++) {
  	    
- 		next = (InfoColumn) (InfoColumn) currentContents.get(colIndex);
+ 		next = (InfoColumn) currentContents.get(colIndex);
  		if (next != null) {
  	    	    
  		    tempNumeric[colIndex] = next.getNumeric();
@@ -765,7 +765,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	// if any columns have headers, set initialRow to -1 to include them in the output
  	for (colIndex = 0; colIndex < numColumns; colIndex++) {
  	    
- 	    next = (InfoColumn) (InfoColumn) currentContents.get(colIndex);
+ 	    next = (InfoColumn) currentContents.get(colIndex);
  	    
  	    if (next != null) {
  		
@@ -804,7 +804,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  	    
  	    for (colIndex = 0; colIndex < numColumns; colIndex++) {
  		
- 		next = (InfoColumn) (InfoColumn) currentContents.get(colIndex);
+ 		next = (InfoColumn) currentContents.get(colIndex);
  		
  		if (next != null) {
  		    
@@ -926,7 +926,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
      // reset the numeric property of the columns
      for (colIndex = 0; colIndex < numColumns; colIndex++) {
  	
- 	next = (InfoColumn) (InfoColumn) currentContents.get(colIndex);
+ 	next = (InfoColumn) currentContents.get(colIndex);
  	if (next != null) {
  	    
  	    next.setNumeric(tempNumeric[colIndex]);

@@ -105,7 +105,7 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
 					nextIPE.setInitialWindow(window);
 					nextIPE.setStartingPage(currentPage);
 					nextIPE.setEndingPage(currentPage);
-					pageHeightRemaining = pageHeightRemaining - 5;
+					pageHeightRemaining = pageHeightRemaining - GAP;
 				}
 				else { // table has at least one row
 					if (pageHeightRemaining < nextIPE.getHeaderHeight() + 1.0 + 2*nextIPE.getRowHeight(OutputMgr.tableFontSize)) { // heading plus 2 rows does not fit
@@ -132,7 +132,7 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
 						currentPage++; // fill next page
 					}
 					if (rowsRemaining == 0) {
-						pageHeightRemaining = pageHeightRemaining - 5;
+						pageHeightRemaining = pageHeightRemaining - GAP;
 					}
 				}
 				if (rowsRemaining > 0) {
@@ -144,7 +144,7 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
 					rowsRemaining = rowsRemaining % nextIPE.getRowsPerFullPage(); // number of rows remaining to be printed
 					nextIPE.setEndingPage(currentPage); // could be one later, if not all rows fit list on this page
 					if (rowsRemaining == 0) {
-						pageHeightRemaining = pageHeightRemaining - 5;
+						pageHeightRemaining = pageHeightRemaining - GAP;
 						currentPage++; // fill next page
 					}
 				}
@@ -154,7 +154,7 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
 					window = new Rectangle(pageLeft, pageTop + 1, pageWidth, elementHeightUsed); // create window at top of upcoming page
 					pageHeightRemaining -= elementHeightUsed;
 					nextIPE.setFinalWindow(window);
-					pageHeightRemaining = pageHeightRemaining - 5;
+					pageHeightRemaining = pageHeightRemaining - GAP;
 					currentPage++; // on final page, but still must set
 					nextIPE.setEndingPage(currentPage);
 				}
@@ -184,7 +184,7 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
 					}
 				}
 				nextIPE.setInitialWindow(window);
-				pageHeightRemaining = pageHeightRemaining - 5; // whitespace between graphs
+				pageHeightRemaining = pageHeightRemaining - GAP; // whitespace between graphs
 				nextIPE.setStartingPage(currentPage);
 				nextIPE.setEndingPage(currentPage);
 				currentLeadingText = Integer.MIN_VALUE;
@@ -473,17 +473,14 @@ public class InfoPrintable extends OutputPrintable implements Printable, ImageOb
 	public void setHeadersAndFooters(Component component) {
 		if (component instanceof InfoPanel) {
 			InfoPanel iPanel = (InfoPanel) component;
-			String temp;
 			if (iPanel.infoContainer != null && iPanel.infoContainer.getHeader() != null) { // panel in a container with its own header
-				temp = iPanel.infoContainer.getHeader();
-				this.header = temp;
+				this.header = iPanel.infoContainer.getHeader();
 			}
 			else {
 				this.header = this.getHeader();
 			}
 			if (iPanel.infoContainer != null && iPanel.infoContainer.getFooter() != null) { // panel in a container with its own footer
-				temp = iPanel.infoContainer.getFooter();
-				this.footer = temp;
+				this.footer = iPanel.infoContainer.getFooter();
 			}
 			else {
 				this.footer = this.getFooter();

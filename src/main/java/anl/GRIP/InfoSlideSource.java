@@ -26,7 +26,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 /**
- * The InfoSlideSource class is a OutputSlidesource class with additional
+ * The InfoSlideSource class is a OutputSlideSource class with additional
  * InfoGraph/InfoReport specific methods for printing and exporting.
  */
 
@@ -245,7 +245,7 @@ public class InfoSlideSource extends OutputSlideSource {
 							rptWidthIsTooLarge = false;
 						}
 					}
-					nextIPE.setRowsPerInitialPage(Math.min((int)((slideHeightRemaining-nextIPE.getHeaderHeight()-1)/(nextIPE.getRowHeight(OutputMgr.tableFontSize))),nextIPE.getRowCount()));
+					nextIPE.setRowsPerInitialPage(Math.min(((slideHeightRemaining-nextIPE.getHeaderHeight()-1)/(nextIPE.getRowHeight(OutputMgr.tableFontSize))),nextIPE.getRowCount()));
 					elementHeightUsed = (int)Math.ceil((nextIPE.getHeaderHeight()+1+nextIPE.getRowsPerInitialPage()*nextIPE.getRowHeight(OutputMgr.tableFontSize)));
 					window = new Rectangle(slideLeft,(slideTop+localSlideHeight-slideHeightRemaining+1),slideWidth,elementHeightUsed);
 					slideHeightRemaining -= elementHeightUsed;
@@ -254,7 +254,7 @@ public class InfoSlideSource extends OutputSlideSource {
 					nextIPE.setStartingPage(currentSlide);
 					nextIPE.setEndingPage(currentSlide);
 					if (rowsRemaining > 0) currentSlide += 1;
-					if (rowsRemaining == 0) slideHeightRemaining -= 5;	// free up unused room to prevent table column lines from projecting outside window below slide
+					if (rowsRemaining == 0) slideHeightRemaining -= GAP;	// free up unused room to prevent table column lines from projecting outside window below slide
 				} else {
 					rowsRemaining = 0;
 					if (slideHeightRemaining < (nextIPE.getHeaderHeight()+1)) {
@@ -274,10 +274,10 @@ public class InfoSlideSource extends OutputSlideSource {
 					nextIPE.setInitialWindow(window1);
 					nextIPE.setStartingPage(currentSlide);
 					nextIPE.setEndingPage(currentSlide);
-					slideHeightRemaining -= 5;		// free up unused room to prevent table column lines from projecting outside window below slide
+					slideHeightRemaining -= GAP;		// free up unused room to prevent table column lines from projecting outside window below slide
 				}
 				if (rowsRemaining > 0) {
-					nextIPE.setRowsPerFullPage(Math.min((int)((localSlideHeight-nextIPE.getHeaderHeight()-1)/(nextIPE.getRowHeight(OutputMgr.tableFontSize))),nextIPE.getRowCount()));
+					nextIPE.setRowsPerFullPage(Math.min(((localSlideHeight-nextIPE.getHeaderHeight()-1)/(nextIPE.getRowHeight(OutputMgr.tableFontSize))),nextIPE.getRowCount()));
 					window = new Rectangle(slideLeft,(slideTop+1),slideWidth,localSlideHeight);
 					slideHeightRemaining = localSlideHeight;
 					nextIPE.setFullWindow(window);
@@ -286,7 +286,7 @@ public class InfoSlideSource extends OutputSlideSource {
 					rowsRemaining = rowsRemaining%nextIPE.getRowsPerFullPage();
 					nextIPE.setEndingPage(currentSlide);
 					if (rowsRemaining == 0) {
-						slideHeightRemaining -= 5;		// free up unused room to prevent table column lines from projecting outside window below slide
+						slideHeightRemaining -= GAP;		// free up unused room to prevent table column lines from projecting outside window below slide
 						currentSlide += 1;
 					}
 				}
@@ -298,7 +298,7 @@ public class InfoSlideSource extends OutputSlideSource {
 					nextIPE.setFinalWindow(window);
 					currentSlide += 1;
 					nextIPE.setEndingPage(currentSlide);
-					slideHeightRemaining -= 5;		// free up some unused room to prevent table column lines from projecting outside window below slide
+					slideHeightRemaining -= GAP;		// free up some unused room to prevent table column lines from projecting outside window below slide
 				}
 				currentLeadingText = Integer.MIN_VALUE;
 				report = null;
@@ -323,7 +323,7 @@ public class InfoSlideSource extends OutputSlideSource {
 					slideHeightRemaining = localSlideHeight - Math.min(icHeight,localSlideHeight);
 				}
 				nextIPE.setInitialWindow(window);
-				slideHeightRemaining -= 5;		// leave a small gap below the graph
+				slideHeightRemaining -= GAP;		// leave a small gap below the graph
 				nextIPE.setStartingPage(currentSlide);
 				nextIPE.setEndingPage(currentSlide);
 				currentLeadingText = Integer.MIN_VALUE;

@@ -58,13 +58,9 @@ public class ConvertELISTDataFileReader
 	private String getGanttYLabel()
 	// Returns a y-axis label for a Gantt chart by reading the buffer position between the first pair of parentheses on a line.
 	{
-		String source = "";
-
 		int start = getFieldLeftEdge(1, true);
 		int end = getFieldRightEdge(1, true);
-		source = line.substring(start, end).trim();
-
-		return source;
+		return line.substring(start, end).trim();
 	}
 
 	private String getGraphType(String graphList, int graphNumber)

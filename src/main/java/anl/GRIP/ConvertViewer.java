@@ -320,19 +320,19 @@ public class ConvertViewer extends InfoViewer implements Cloneable, Serializable
 					overlay="";
 
 					if (currentData.equalsIgnoreCase("STACKING_BAR"))
-						infoPanel.setCurrentDisplay(4);
+						infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_STACKED_BAR);
 					else if (currentData.equalsIgnoreCase("BAR"))
-						infoPanel.setCurrentDisplay(2);
+						infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_BAR);
 					else if (currentData.equalsIgnoreCase("AREA"))
-						infoPanel.setCurrentDisplay(256);
+						infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_AREA);
 					else if (currentData.equalsIgnoreCase("PIE"))
-						infoPanel.setCurrentDisplay(16);
+						infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_PIE);
 					else if (currentData.equalsIgnoreCase("PLOT"))
-						infoPanel.setCurrentDisplay(32);
+						infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
 					else if (currentData.equalsIgnoreCase("TIME_PLOT"))
-						infoPanel.setCurrentDisplay(32);
+						infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
 					else if (currentData.equalsIgnoreCase("SCATTER_PLOT"))
-						infoPanel.setCurrentDisplay(128);
+						infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_SCATTER_PLOT);
 				}
 				else	
 				{
@@ -342,36 +342,36 @@ public class ConvertViewer extends InfoViewer implements Cloneable, Serializable
 						toString();
 
 					if (currentData.equalsIgnoreCase("STACKING_BAR"))
-						infoPanel.setCurrentDisplay(overlay,4);
+						infoPanel.setCurrentDisplay(overlay,InfoDisplayOptions.GRAPH_STACKED_BAR);
 					else if (currentData.equalsIgnoreCase("BAR"))
-						infoPanel.setCurrentDisplay(overlay,2);
+						infoPanel.setCurrentDisplay(overlay,InfoDisplayOptions.GRAPH_BAR);
 					else if (currentData.equalsIgnoreCase("AREA"))
-						infoPanel.setCurrentDisplay(overlay,256);
+						infoPanel.setCurrentDisplay(overlay,InfoDisplayOptions.GRAPH_AREA);
 					else if (currentData.equalsIgnoreCase("PIE"))
-						infoPanel.setCurrentDisplay(overlay,16);
+						infoPanel.setCurrentDisplay(overlay,InfoDisplayOptions.GRAPH_PIE);
 					else if (currentData.equalsIgnoreCase("PLOT"))
-						infoPanel.setCurrentDisplay(overlay,32);
+						infoPanel.setCurrentDisplay(overlay,InfoDisplayOptions.GRAPH_LINE);
 					else if (currentData.equalsIgnoreCase("TIME_PLOT"))
-						infoPanel.setCurrentDisplay(overlay,32);
+						infoPanel.setCurrentDisplay(overlay,InfoDisplayOptions.GRAPH_LINE);
 					else if (currentData.equalsIgnoreCase("SCATTER_PLOT"))
-						infoPanel.setCurrentDisplay(overlay, 128);
+						infoPanel.setCurrentDisplay(overlay, InfoDisplayOptions.GRAPH_SCATTER_PLOT);
 				}
 
 				overlayNames.add(overlay);
 
 				if (currentData.equalsIgnoreCase("TIME_PLOT"))
 				{
-					idisp.setAllowedDisplays(32);
+					idisp.setAllowedDisplays(InfoDisplayOptions.GRAPH_LINE);
 					timePlot = true;
 				}
 				else if(tracePlot)
 				{
 					idisp.setAllowedDisplays(2017);
 					if(overlay.equals("")) {
-					infoPanel.setCurrentDisplay(256);
-					} else infoPanel.setCurrentDisplay(overlay, 256);
+					infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_AREA);
+					} else infoPanel.setCurrentDisplay(overlay, InfoDisplayOptions.GRAPH_AREA);
 				}
-				else if(infoPanel.getCurrentDisplay(overlay) == 16) {
+				else if(infoPanel.getCurrentDisplay(overlay) == InfoDisplayOptions.GRAPH_PIE) {
 					}
 				else
 				{

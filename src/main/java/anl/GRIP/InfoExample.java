@@ -48,7 +48,7 @@ import java.awt.Color;
     {
     InfoContainer  infoContainer            = new InfoContainer();
     InfoDisplayOptions idisp                  = new InfoDisplayOptions();
-        idisp.setAllowedDisplays((long) InfoDisplayOptions.REPORT);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
     //This is for the report items.
     InfoPanel     infoPanel1                = new InfoPanel();
       //Only the report display is allowed.
@@ -108,7 +108,7 @@ import java.awt.Color;
     InfoDisplayOptions idisp                  = new InfoDisplayOptions();
     //This is for the report items.
     InfoPanel     infoPanel1                = new InfoPanel();
-      idisp.setAllowedDisplays((long) InfoDisplayOptions.REPORT);
+      idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
       //Only the report display is allowed.
       infoPanel1.setInfoDisplayOptions(idisp);
 

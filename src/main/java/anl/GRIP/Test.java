@@ -52,10 +52,10 @@ public class Test {
     ///////////////////////////////////////////////////////////////
 
     public static void main(String argv[]) {
-        Test pSelect = new Test();
-        pSelect.test00();
-        pSelect = new Test();
-        pSelect.test07();
+        Test test = new Test();
+        test.test00();
+        test = new Test();
+        test.test07();
     }
 
     // Exercises the high level constructs for creating graphical output using GRIP.
@@ -95,7 +95,7 @@ public class Test {
         iaY.setTitle("Number of Items");
         infoPanel.setAbscissa(iaX);
         infoPanel.setOrdinate(iaY);
-        infoPanel.setCurrentDisplay(32L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
 
         infoColumnA.setHeader("Item Type A");
         infoColumnB.setHeader("Item Type B");
@@ -120,7 +120,7 @@ public class Test {
         InfoContainer infoContainer = new InfoContainer();
 
         InfoDisplayOptions idisp = new InfoDisplayOptions();
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 
         InfoPanel infoPanel1 = new InfoPanel();
         InfoPanel infoPanel2 = new InfoPanel();
@@ -205,7 +205,7 @@ public class Test {
 
         // Specify the view type
         InfoDisplayOptions idisp = new InfoDisplayOptions();
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 
         // specify that the sort order will be 3, 2, 1, 0
         Vector rowDefaultSortOrder = new Vector();
@@ -407,7 +407,7 @@ public class Test {
 
         InfoPanel infoPanel1 = new InfoPanel();
 
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
         infoPanel1.setInfoDisplayOptions(idisp);
 
         infoPanel1.setShowGrid(false);
@@ -541,7 +541,7 @@ public class Test {
 
         InfoPanel infoPanel2 = new InfoPanel();
 
-        infoPanel2.setCurrentDisplay(32L);
+        infoPanel2.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
 
         InfoAxis iaX = new InfoAxis();
         iaX.setTitle("Time (Days)");
@@ -564,8 +564,7 @@ public class Test {
         infoColumnG.setHeader("Truck A");
         infoColumnH.setHeader("Truck B");
 
-        JCSymbolStyle j = new JCSymbolStyle(3, Color.red, 10);
-        infoColumnG.setSymbolStyle(j);
+        infoColumnG.setSymbolStyle(new JCSymbolStyle(3, Color.red, 10));
 
         infoColumnH.setSymbolShape(1);
         for (int counter = 1; counter <= 10; counter++) {
@@ -614,7 +613,7 @@ public class Test {
 
         InfoPanel infoPanel1 = new InfoPanel();
 
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
         infoPanel1.setInfoDisplayOptions(idisp);
 
         InfoColumn infoColumnA = new InfoColumn();
@@ -650,7 +649,7 @@ public class Test {
 
         InfoPanel infoPanel2 = new InfoPanel();
 
-        infoPanel2.setCurrentDisplay(32L);
+        infoPanel2.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
 
         InfoAxis iaX = new InfoAxis();
         InfoAxis iaY = new InfoAxis();
@@ -719,7 +718,7 @@ public class Test {
 
         InfoPanel infoPanel = new InfoPanel();
 
-        infoPanel.setCurrentDisplay(2L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_BAR);
 
         InfoAxis iaX = new InfoAxis();
         InfoAxis iaY = new InfoAxis();
@@ -791,7 +790,7 @@ public class Test {
         infoColumnB.setHeader("C17");
         infoColumnC.setHeader("Narrow Body Working Available");
 
-        infoPanel.setCurrentDisplay(2L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_BAR);
 
         int counter = 0;
         int rowCount = 9361;
@@ -880,10 +879,10 @@ public class Test {
         infoColumnH.setOverlay("Total Shipments");
         infoColumnI.setOverlay("Rejects");
 
-        infoPanel.setCurrentDisplay(32L);
-        infoPanel.setCurrentDisplay("Trains", 512L);
-        infoPanel.setCurrentDisplay("Total Shipments", 32L);
-        infoPanel.setCurrentDisplay("Rejects", 4L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
+        infoPanel.setCurrentDisplay("Trains", InfoDisplayOptions.GRAPH_STACKED_AREA);
+        infoPanel.setCurrentDisplay("Total Shipments", InfoDisplayOptions.GRAPH_LINE);
+        infoPanel.setCurrentDisplay("Rejects", InfoDisplayOptions.GRAPH_STACKED_BAR);
 
         infoColumnF.setPage("Shipments");
         infoColumnG.setPage("Shipments");
@@ -982,7 +981,7 @@ public class Test {
         // Specify the view type
         InfoDisplayOptions idisp = new InfoDisplayOptions();
 
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 
         InfoPanel infoPanel1 = new InfoPanel();
 
@@ -1037,7 +1036,7 @@ public class Test {
         InfoDisplayOptions idisp = new InfoDisplayOptions();
 
         infoPanel1.setInfoDisplayOptions(idisp);
-        infoPanel1.setCurrentDisplay(1L);
+        infoPanel1.setCurrentDisplay(InfoDisplayOptions.REPORT);
 
         InfoAxis iaX = new InfoAxis();
         InfoAxis iaY = new InfoAxis();
@@ -1117,7 +1116,7 @@ public class Test {
 
         int columnCount = 20;
         InfoColumn[] infoColumns = new InfoColumn[columnCount];
-        infoPanel.setCurrentDisplay(1L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.REPORT);
 
         for (int i = 0; i < columnCount; i++) {
             infoColumns[i] = new InfoColumn();
@@ -1205,7 +1204,7 @@ public class Test {
         }
 
         InfoDisplayOptions idisp = new InfoDisplayOptions();
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 
         infoPanel.setInfoDisplayOptions(idisp);
 
@@ -1241,7 +1240,7 @@ public class Test {
 
         // Specify the view type
         InfoDisplayOptions idisp = new InfoDisplayOptions();
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 
         InfoPanel infoPanel1 = new InfoPanel();
         infoPanel1.setInfoDisplayOptions(idisp);
@@ -1353,7 +1352,7 @@ public class Test {
 
         // Specify the view type
         InfoDisplayOptions idisp = new InfoDisplayOptions();
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 
         InfoPanel infoPanel1 = new InfoPanel();
 
@@ -1450,7 +1449,7 @@ public class Test {
 
         // Specify the view type
         InfoDisplayOptions idisp = new InfoDisplayOptions();
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 
         InfoPanel infoPanel = new InfoPanel();
         infoPanel.setInfoDisplayOptions(idisp);
@@ -1474,7 +1473,7 @@ public class Test {
         InfoContainer infoContainer = new InfoContainer();
 
         InfoDisplayOptions idisp = new InfoDisplayOptions();
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 
         InfoPanel infoPanel = new InfoPanel();
 
@@ -1486,8 +1485,7 @@ public class Test {
         for (int i = 1; i < 101; i++) {
             amounts.add(new Double(1 / (double) i));
         }
-        Double[] tmpAmounts = (Double[])amounts.toArray(new Double[0]);
-        infoColumn.addArray(tmpAmounts);
+        infoColumn.addArray((Double[])amounts.toArray(new Double[0]));
         infoPanel.addInfo(infoColumn);
 
         infoContainer.addInfo(infoPanel);
@@ -1524,7 +1522,7 @@ public class Test {
 
         InfoDisplayOptions idisp = new InfoDisplayOptions();
         InfoPanel panel = new InfoPanel();
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
         panel.setInfoDisplayOptions(idisp);
         infoContainer.addInfo(panel);
 
@@ -1703,7 +1701,7 @@ public class Test {
         infoColumnA.setHeader("Capacity");
         infoColumnB.setHeader("Usage");
 
-        infoPanel.setCurrentDisplay(32L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
         infoPanel.setCurrentPage("Asset Usage");
 
         int rowCount = 50;
@@ -1743,7 +1741,7 @@ public class Test {
         infoContainer.addInfo(panel);
 
         // Specify the view type
-        panel.setCurrentDisplay(1L);
+        panel.setCurrentDisplay(InfoDisplayOptions.REPORT);
 
         InfoColumn airportCol = new InfoColumn();
         InfoColumn arrivalsCol = new InfoColumn();
@@ -1929,7 +1927,7 @@ Large data set test: six columns of data read from air.txt.
             System.out.println("Reading air.txt failed: " + e);
         }
 
-        infoPanel.setCurrentDisplay(4L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_STACKED_BAR);
 
         infoPanel.setPreferredSize(new Dimension(1000, 500));
 
@@ -2015,7 +2013,7 @@ Large data set test: six columns of data read from air.txt.
         infoColumnAxis.setHeader("Time");
         infoColumnA.setHeader("Vehicles");
 
-        infoPanel.setCurrentDisplay(32L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.GRAPH_LINE);
 
         int counter = 0;
         int rowCount = 372;
@@ -2086,7 +2084,7 @@ Large data set test: six columns of data read from air.txt.
         infoColumnG.setHeader("# Intervals\nUsed over 90%\nof Capacity");
         infoColumnH.setHeader("Ave Interval\nUse (%)");
 
-        infoPanel.setCurrentDisplay(1L);
+        infoPanel.setCurrentDisplay(InfoDisplayOptions.REPORT);
         infoPanel.setSize(new Dimension(1100, 385));
 
         int counter = 0;
@@ -2185,7 +2183,7 @@ Large data set test: six columns of data read from air.txt.
         panel.setDepth(0);
 
         panel.setHeader("[font=X-BOLD-14]Lateness");
-        panel.setCurrentDisplay(2L);
+        panel.setCurrentDisplay(InfoDisplayOptions.GRAPH_BAR);
 
         InfoAxis iaX = new InfoAxis();
         InfoAxis iaY = new InfoAxis();
@@ -2228,16 +2226,16 @@ Large data set test: six columns of data read from air.txt.
         iaX.setMinimum(new Double(1));
         iaX.setMaximum(new Double(7));
 
-        Vector lbels = new Vector(7);
-        lbels.add("On Time");
-        lbels.add("1-2 Days");
-        lbels.add("3-5 Days");
-        lbels.add("6-10 Days");
-        lbels.add(">10 Days");
-        lbels.add("Strat Pending");
-        lbels.add("Theater Pending");
+        Vector labels = new Vector(7);
+        labels.add("On Time");
+        labels.add("1-2 Days");
+        labels.add("3-5 Days");
+        labels.add("6-10 Days");
+        labels.add(">10 Days");
+        labels.add("Strat Pending");
+        labels.add("Theater Pending");
 
-        iaX.setLabels(lbels);
+        iaX.setLabels(labels);
 
 
         infoContainer.setExitOnClose(true);
@@ -2286,7 +2284,7 @@ Large data set test: six columns of data read from air.txt.
 
         InfoPanel infoPanel1 = new InfoPanel();
 
-        idisp.setAllowedDisplays(1L);
+        idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
         infoPanel1.setInfoDisplayOptions(idisp);
 
         infoPanel1.setShowGrid(false);

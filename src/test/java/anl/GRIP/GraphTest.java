@@ -25,7 +25,7 @@ import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCDataCoord;
 
 /**
- * Issue 6: graphs as the user works them: the display types of the popup's Display menu,
+ * Graphs as the user works them: the display types of the popup's Display menu,
  * zooming by mouse drags with the zoom history keys, and Shift-click tooltips.
  */
 public class GraphTest

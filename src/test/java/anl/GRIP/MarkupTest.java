@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 5: the bracket markup as the program uses it (exports get plain text, labels and
+ * The bracket markup as the program uses it (exports get plain text, labels and
  * column headers get their fonts and styles), and the flat output list of a container.
  */
 public class MarkupTest

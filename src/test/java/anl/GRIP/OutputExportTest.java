@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 3: File ▸ Export... / Export Items... and a panel's Export Item..., in every format,
+ * File ▸ Export... / Export Items... and a panel's Export Item..., in every format,
  * called as the menus call the output components after the export dialog.
  */
 public class OutputExportTest

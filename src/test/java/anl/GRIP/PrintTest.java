@@ -28,7 +28,7 @@ import org.junit.Test;
 import anl.output.OutputPrintPreviewer;
 
 /**
- * Issue 7: File ▸ Print Preview and a panel's Print Preview Item, run as the menus run them;
+ * File ▸ Print Preview and a panel's Print Preview Item, run as the menus run them;
  * the pages of the Book that the preview shows are printed into SVG documents and read back.
  */
 public class PrintTest

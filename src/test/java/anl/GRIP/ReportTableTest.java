@@ -27,7 +27,7 @@ import org.junit.Test;
 
 
 /**
- * Issue 4: report tables as the user works them: sorting by a header double-click,
+ * Report tables as the user works them: sorting by a header double-click,
  * the panel's default sort order, totals rows, and the report popup menu, in a container or not.
  */
 public class ReportTableTest
@@ -42,8 +42,6 @@ public class ReportTableTest
 		if (frame != null)
 			frame.dispose();
 	}
-
-	/** The first component of the given class in the tree, or null. */
 
 	/** The values of a column in view order. */
 	private static String[] column(JTable table, int col)

@@ -29,7 +29,7 @@ import anl.output.OutputMgr;
 import anl.output.OutputString;
 
 /**
- * Issue 8: File ▸ Export... and Export Items... in ppt (format 3), called as the menus call the
+ * File ▸ Export... and Export Items... in ppt (format 3), called as the menus call the
  * container's output component after the export dialog; the written slides are read back.
  */
 public class SlideExportTest

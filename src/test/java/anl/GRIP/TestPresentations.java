@@ -21,7 +21,7 @@ class TestPresentations
 	static InfoPanel reportPanel(int rows)
 	{
 		InfoDisplayOptions idisp = new InfoDisplayOptions();
-		idisp.setAllowedDisplays((long) InfoDisplayOptions.REPORT);
+		idisp.setAllowedDisplays(InfoDisplayOptions.REPORT);
 		InfoPanel infoPanel = new InfoPanel();
 		infoPanel.setInfoDisplayOptions(idisp);
 		InfoColumn infoColumnA = new InfoColumn();
